@@ -201,7 +201,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                                 // left as it is. A sticker that is not in the list gives index -1,
                                 // which makes the removal throw, and the catch below swallows
                                 // that.
-                                AirPlane_Editing.mViews.add(AirPlane_Editing.mViews.size(), (StickerViewImage) AirPlane_Editing.mViews.remove(position));
+                                AirPlane_Editing.mViews.add((StickerViewImage) AirPlane_Editing.mViews.remove(position));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -213,8 +213,10 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     // whole frame.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     AirPlane_EditActivity.this.fl_sticker.addView(stickerView, params);
-                    // A new sticker goes into both the frame and the shared mViews list, and then
-                    // becomes the only sticker in edit mode.
+                    // A new sticker goes into both the frame and the shared mViews list (made here
+                    // while the decorate screen has not made it yet), and then becomes the only
+                    // sticker in edit mode.
+                    if (AirPlane_Editing.mViews == null) AirPlane_Editing.mViews = new ArrayList<View>();
                     AirPlane_Editing.mViews.add(stickerView);
                     setCurrentEdit(stickerView);
                 } catch (Exception e2) {
@@ -559,9 +561,9 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
 
                 if (options[item].equals("Take Photo")) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // The camera output is a fixed file in external storage, passed through the
-                    // provider authority given here.
-                    File f = new File(Environment.getExternalStorageDirectory() + File.separator + "AirPlane_EditActivity.jpg");
+                    // The camera writes into mFileTemp, the file the crop then opens, passed through
+                    // the provider authority given here.
+                    File f = mFileTemp;
                     Uri fUri = fd.a(AirPlane_EditActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
                             fUri);
@@ -689,8 +691,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
             } else if (requestCode == 0) {
                 try {
                     Toast.makeText(getApplicationContext(), "camera", Toast.LENGTH_SHORT).show();
-                    // The camera writes its output to the file named in the capture intent. This
-                    // branch only starts the crop on mFileTemp.
+                    // The camera has written its output into mFileTemp, named in the capture
+                    // intent, and the crop opens that file.
                     startCropImage();
                 } catch (ArrayIndexOutOfBoundsException ignored) {
                 } catch (IndexOutOfBoundsException ignored) {

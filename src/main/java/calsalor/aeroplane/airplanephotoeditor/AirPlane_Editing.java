@@ -304,8 +304,9 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
 
         findId();
 
-        // A new list for this screen. Views left over from an earlier instance are dropped.
+        // A new list and no selected bubble for this screen. An earlier instance's views are dropped.
         mViews = new ArrayList<View>();
+        mCurrentEditTextView = null;
 
         savepath = getResources().getString(R.string.app_name);
 
@@ -421,8 +422,8 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onEdit(StickerView mCurrentView) {
                             try {
-                                if (AirPlane_Editing.mCurrentView != null) {
-                                    AirPlane_Editing.mCurrentView.setInEdit(false);
+                                if (mCurrentEditTextView != null) {
+                                    mCurrentEditTextView.setInEdit(false);
                                 }
                                 AirPlane_Editing.mCurrentView.setInEdit(false);
                                 AirPlane_Editing.mCurrentView = mCurrentView;
@@ -456,8 +457,8 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
                         // Order matters here: the sticker is added to the frame, then tracked in
-                        // mViews, then selected. Selecting it clears edit mode on the sticker that
-                        // was selected before.
+                        // mViews, then selected. Selecting it clears edit mode on the sticker or
+                        // bubble that was selected before.
                         backgroundFrame.addView(stickerView, layoutParams);
                         mViews.add(stickerView);
                         setCurrentEdit(stickerView);
@@ -662,8 +663,10 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                         getString(R.string.SelectTextEdittext),
                                         Toast.LENGTH_SHORT);
                                 LinearLayout toastLayout = (LinearLayout) toast.getView();
-                                TextView toastTV = (TextView) toastLayout.getChildAt(0);
-                                toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
+                                if (toastLayout != null) {
+                                    TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                                    toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
+                                }
                                 toast.show();
 
                             }
@@ -690,8 +693,10 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                         getString(R.string.SelectTextEdittext),
                                         Toast.LENGTH_SHORT);
                                 LinearLayout toastLayout = (LinearLayout) toast.getView();
-                                TextView toastTV = (TextView) toastLayout.getChildAt(0);
-                                toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
+                                if (toastLayout != null) {
+                                    TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                                    toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
+                                }
                                 toast.show();
 
                             }
@@ -1733,9 +1738,13 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Swaps the selected sticker. The previous one loses edit mode before the new one gains it.
+     * Swaps the selected sticker. The previous one and the selected bubble lose edit mode before
+     * the new one gains it, so only one item shows handles.
      */
     private void setCurrentEdit(StickerView mCurrentView) {
+        if (mCurrentEditTextView != null) {
+            mCurrentEditTextView.setInEdit(false);
+        }
         if (AirPlane_Editing.mCurrentView != null) {
             AirPlane_Editing.mCurrentView.setInEdit(false);
         }
@@ -1946,7 +1955,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * Hides every tool panel, including the shadow colour button and the colour seekbar.
+     * Hides every tool panel, including the colour seekbar with its shadow colour button.
      */
     private void Hide_Layout() {
 
@@ -1962,7 +1971,6 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             color_text_Visibility.setVisibility(View.GONE);
             Shadow_Click_layout.setVisibility(View.GONE);
 
-            Shadow_Choice_Color.setVisibility(View.GONE);
             Color_Seekbar.setVisibility(View.GONE);
 
             sticker_visibility.setVisibility(View.GONE);

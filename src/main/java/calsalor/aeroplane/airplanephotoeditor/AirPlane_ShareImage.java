@@ -134,7 +134,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             if (launchIntent != null) {
                 Intent share = new Intent();
                 share.setAction("android.intent.action.SEND");
-                launchIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
                 share.setPackage("com.instagram.android");
                 share.putExtra("android.intent.extra.STREAM", bmpUri1);
                 share.setType("image/jpeg");
@@ -238,7 +238,6 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                     twitterIntent.setType("image/jpeg");
                     twitterIntent.setPackage("com.twitter.android");
                     startActivity(twitterIntent);
-                    startActivity(twitterIntent);
                     return;
                 }
                 // With no Twitter app, the user is sent to its store page.
@@ -331,9 +330,8 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                     }
                     // Without the Facebook app, fall back to the web sharer
                     if (!facebookAppFound) {
-                        // urisaved is never assigned in this class, so the sharer URL ends in the
-                        // text "null".
-                        String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + AirPlane_ShareImage.this.urisaved;
+                        // The web sharer shares the app's store link.
+                        String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + Custom_Variable.package_name;
                         Toast.makeText(AirPlane_ShareImage.this.getApplicationContext(), "Facebook App have not been installed.", Toast.LENGTH_SHORT).show();
                         shareIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(sharerUrl));
                     }
@@ -476,9 +474,8 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             }
         } else if (id == R.id.action_more) {
             try {
-                // Custom_Variable.package_name is parsed as a URI here. The share text in the
-                // other handlers appends it after share_string.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Custom_Variable.package_name));
+                // Opens the developer page.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Custom_Variable.account_string));
                 try {
                     startActivity(intent);
                     return true;

@@ -321,7 +321,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	
 		ivzoom.setImageResource(R.drawable.ic_zoom1);
 		
-		// The view works on this shared bitmap directly.
+		// The view works on a copy of this shared bitmap, fitted to the paint area below.
 		OriginalImages=Custom_Variable.crop_bmp;
 		
 		final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.paintlayout);
@@ -367,7 +367,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 		int I_width=OriginalImages.getWidth();
 		int I_height=OriginalImages.getHeight();
 		System.out.print("I_width"+I_width+"I_height"+I_height);
-		System.out.println("^^^^^^^^^^^^^^^^^"+scaleToFitWidth(OriginalImages, D_width1, D_height1));
+		OriginalImages = scaleToFitWidth(OriginalImages, D_width1, D_height1);
 		
 		// Fixes the paint area to the computed size once. The listener removes itself first so it
 		// runs on the first pre-draw only.

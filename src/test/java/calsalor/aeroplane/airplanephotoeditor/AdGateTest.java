@@ -1,0 +1,88 @@
+package calsalor.aeroplane.airplanephotoeditor;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.facebook.ads.InterstitialAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: the per-placement gate on MyApp's interstitials, through the album screen (placement 5). */
+@RunWith(RobolectricTestRunner.class)
+public class AdGateTest {
+
+    /** Counts what the screen asks of its interstitial. */
+    static class CountingAd extends InterstitialAd {
+        int loads, shows;
+
+        CountingAd(Context context) {
+            super(context, "test");
+        }
+
+        @Override
+        public void loadAd() {
+            loads++;
+            super.loadAd();
+        }
+
+        @Override
+        public boolean show() {
+            shows++;
+            return super.show();
+        }
+    }
+
+    private MyApp app;
+
+    @Before
+    public void online() {
+        app = (MyApp) RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void defaultFlagsCreateAndLoadTheInterstitial() {
+        Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
+        assertNotNull(app.finterstitialAd5);
+
+        CountingAd ad = new CountingAd(app);
+        app.finterstitialAd5 = ad;
+        Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
+        assertEquals(1, ad.loads);
+    }
+
+    @Test
+    public void placementOffCreatesNone() {
+        app.AirPlanePhotoEditorAdClass.isFifth = false;
+        Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
+        assertNull(app.finterstitialAd5);
+    }
+
+    @Test
+    public void unfilledInterstitialIsNotShown() {
+        CountingAd ad = new CountingAd(app);
+        app.finterstitialAd5 = ad;
+        ActivityController<AirPlane_FolderActivity> controller = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ad.isAdLoaded());
+        controller.get().onBackPressed();
+        assertEquals(1, ad.loads);
+        assertEquals(0, ad.shows);
+    }
+}

@@ -1,0 +1,247 @@
+// Stand-in for android.support.v7.widget.RecyclerView (support library v7, not served here): a
+// scrolling row or column (from its LayoutManager) holding one bound ViewHolder per adapter item,
+// with item-touch listeners offered every touch before the items get it.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends FrameLayout {
+
+    public static final int NO_POSITION = -1;
+
+    private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private OnItemTouchListener interceptingListener;
+    private LayoutManager layoutManager;
+    private Adapter<?> adapter;
+    private FrameLayout scroller;
+    private LinearLayout items;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        layoutManager = layout;
+        removeAllViews();
+        Context context = getContext();
+        boolean horizontal = layout.isHorizontal();
+        scroller = horizontal ? new HorizontalScrollView(context) : new ScrollView(context);
+        items = new LinearLayout(context);
+        items.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        scroller.addView(items, horizontal ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
+                horizontal ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
+        addView(scroller, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        bindAll();
+    }
+
+    public void setAdapter(Adapter<?> adapter) {
+        if (this.adapter != null) {
+            this.adapter.recyclerView = null;
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.recyclerView = this;
+        }
+        bindAll();
+    }
+
+    public Adapter<?> getAdapter() {
+        return adapter;
+    }
+
+    /** Creates and binds a holder for every item; nothing is laid out without a layout manager. */
+    private void bindAll() {
+        holders.clear();
+        if (items == null) {
+            return;
+        }
+        items.removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.createAndBind(items, i);
+            holders.add(holder);
+            items.addView(holder.itemView, layoutManager.isReversed() ? 0 : i);
+        }
+    }
+
+    private void rebind(int position) {
+        if (position >= 0 && position < holders.size()) {
+            adapter.bind(holders.get(position), position);
+        }
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.add(listener);
+    }
+
+    /** The topmost item view under the point (in this view's coordinates), or null. */
+    public View findChildViewUnder(float x, float y) {
+        if (items == null) {
+            return null;
+        }
+        float left = scroller.getLeft() - scroller.getScrollX() + items.getLeft();
+        float top = scroller.getTop() - scroller.getScrollY() + items.getTop();
+        for (int i = items.getChildCount() - 1; i >= 0; i--) {
+            View child = items.getChildAt(i);
+            float childLeft = left + child.getLeft() + child.getTranslationX();
+            float childTop = top + child.getTop() + child.getTranslationY();
+            if (x >= childLeft && x <= childLeft + child.getWidth()
+                    && y >= childTop && y <= childTop + child.getHeight()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
+                return holder.position;
+            }
+        }
+        return NO_POSITION;
+    }
+
+    public int getChildPosition(View child) {
+        return getChildAdapterPosition(child);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        interceptingListener = null;
+        return findInterceptingListener(e) || super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (interceptingListener != null) {
+            interceptingListener.onTouchEvent(this, e);
+            int action = e.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                interceptingListener = null;
+            }
+            return true;
+        }
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN && findInterceptingListener(e)) {
+            return true;
+        }
+        return super.onTouchEvent(e);
+    }
+
+    private boolean findInterceptingListener(MotionEvent e) {
+        for (OnItemTouchListener listener : itemTouchListeners) {
+            if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                interceptingListener = listener;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        for (OnItemTouchListener listener : itemTouchListeners) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        RecyclerView recyclerView;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.bindAll();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            if (recyclerView != null) {
+                recyclerView.rebind(position);
+            }
+        }
+
+        final VH createAndBind(ViewGroup parent, int position) {
+            VH holder = onCreateViewHolder(parent, getItemViewType(position));
+            holder.position = position;
+            onBindViewHolder(holder, position);
+            return holder;
+        }
+
+        @SuppressWarnings("unchecked")
+        final void bind(ViewHolder holder, int position) {
+            onBindViewHolder((VH) holder, position);
+        }
+    }
+
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        int position = NO_POSITION;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+    }
+
+    /** Decides how the items are laid out: see LinearLayoutManager. */
+    public abstract static class LayoutManager {
+
+        boolean isHorizontal() {
+            return false;
+        }
+
+        boolean isReversed() {
+            return false;
+        }
+    }
+
+    public interface OnItemTouchListener {
+
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for GPUImageColorDodgeBlendFilter of GPUImage for Android 1.x (jp.co.cyberagent.android.gpuimage, the GPU renderer):
+// the color dodge blend; kept as its own class, as the filter switch compares classes.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageColorDodgeBlendFilter extends GPUImageTwoInputFilter {
+}

@@ -1,0 +1,6 @@
+// Stands in for GPUImageHueBlendFilter of GPUImage for Android 1.x (jp.co.cyberagent.android.gpuimage, the GPU renderer):
+// the hue blend; kept as its own class, as the filter switch compares classes.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageHueBlendFilter extends GPUImageTwoInputFilter {
+}
