@@ -5,7 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public class AdView extends RelativeLayout implements Ad {
+public class AdView extends RelativeLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -13,9 +13,5 @@ public class AdView extends RelativeLayout implements Ad {
 
     /** Requests a banner; none ever fills, so nothing is added. */
     public void loadAd() {
-    }
-
-    @Override
-    public void destroy() {
     }
 }

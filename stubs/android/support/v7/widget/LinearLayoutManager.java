@@ -22,10 +22,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     @Override
     boolean isHorizontal() {
         return orientation == HORIZONTAL;

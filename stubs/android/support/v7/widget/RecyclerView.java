@@ -18,8 +18,6 @@ import java.util.List;
 
 public class RecyclerView extends FrameLayout {
 
-    public static final int NO_POSITION = -1;
-
     private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private OnItemTouchListener interceptingListener;
@@ -61,10 +59,6 @@ public class RecyclerView extends FrameLayout {
         bindAll();
     }
 
-    public Adapter<?> getAdapter() {
-        return adapter;
-    }
-
     /** Creates and binds a holder for every item; nothing is laid out without a layout manager. */
     private void bindAll() {
         holders.clear();
@@ -79,12 +73,6 @@ public class RecyclerView extends FrameLayout {
             ViewHolder holder = adapter.createAndBind(items, i);
             holders.add(holder);
             items.addView(holder.itemView, layoutManager.isReversed() ? 0 : i);
-        }
-    }
-
-    private void rebind(int position) {
-        if (position >= 0 && position < holders.size()) {
-            adapter.bind(holders.get(position), position);
         }
     }
 
@@ -111,17 +99,14 @@ public class RecyclerView extends FrameLayout {
         return null;
     }
 
+    /** The adapter position of an item view, or -1 (NO_POSITION) for any other view. */
     public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
+        for (int i = 0; i < holders.size(); i++) {
+            if (holders.get(i).itemView == child) {
+                return i;
             }
         }
-        return NO_POSITION;
-    }
-
-    public int getChildPosition(View child) {
-        return getChildAdapterPosition(child);
+        return -1;
     }
 
     @Override
@@ -174,53 +159,25 @@ public class RecyclerView extends FrameLayout {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindAll();
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            if (recyclerView != null) {
-                recyclerView.rebind(position);
-            }
-        }
-
         final VH createAndBind(ViewGroup parent, int position) {
-            VH holder = onCreateViewHolder(parent, getItemViewType(position));
-            holder.position = position;
+            VH holder = onCreateViewHolder(parent, 0);
             onBindViewHolder(holder, position);
             return holder;
-        }
-
-        @SuppressWarnings("unchecked")
-        final void bind(ViewHolder holder, int position) {
-            onBindViewHolder((VH) holder, position);
         }
     }
 
     public abstract static class ViewHolder {
 
         public final View itemView;
-        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
         }
     }
 

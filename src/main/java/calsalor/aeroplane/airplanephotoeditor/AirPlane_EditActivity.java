@@ -366,9 +366,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                         final File filed = new File(filepath + "/AirPlane Photo Editor");
                         filed.mkdir();
                         // After two seconds the filter dialog closes, the JPEG is written to the
-                        // app folder, and the saved-picture listener is then called directly with
-                        // that file's URI. The listener is also handed to saveToPictures for the
-                        // same file name.
+                        // app folder, and saveToPictures saves the picture under the same file name
+                        // and calls the saved-picture listener with its URI.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -385,7 +384,6 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                                 }
                                 Filter_Save.setDrawingCacheEnabled(false);
                                 img_filter.saveToPictures("AirPlane Photo Editor", "Filterimage.jpg", picSaveListener);
-                                picSaveListener.onPictureSaved(Uri.fromFile(file));
                                 AirPlane_EditActivity.this.pDialog.dismiss();
                             }
                         }, 2000);

@@ -160,7 +160,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             // The launch-intent check comes first. Then the resolver list is scanned for a
             // LinkedIn activity that accepts image SEND. Both must pass before sharing, and either
             // failure shows the same toast.
-            if (getPackageManager().getLaunchIntentForPackage("com.linkedin") != null) {
+            if (getPackageManager().getLaunchIntentForPackage("com.linkedin.android") != null) {
                 String shareMessage = "" + getResources().getString(R.string.app_name);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.STREAM", bmpUri1);

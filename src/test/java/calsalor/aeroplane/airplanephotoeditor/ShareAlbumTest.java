@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,9 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,9 +129,8 @@ public class ShareAlbumTest {
         }
         AirPlane_ShareImage activity = openShare();
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        Uri inserted = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        Uri inserted = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         resolver.registerOutputStream(inserted, gallery);
         // the card and the frame take the picture's size
         assertEquals(60, activity.findViewById(R.id.CardviewHight).getLayoutParams().width);
@@ -144,10 +145,11 @@ public class ShareAlbumTest {
         assertClose(SAVED, galleryPicture.getPixel(30, 20));
 
         String text = "AirPlane Photo Editor " + Custom_Variable.share_string + Custom_Variable.package_name;
-        String[][] direct = {{"com.whatsapp", "" + R.id.whatsapp_floating}, {"com.instagram.android", "" + R.id.ic_instagram},
-                {"com.twitter.android", "" + R.id.ic_twitter}, {"com.linkedin.android", "" + R.id.ic_linkedin}};
-        for (String[] button : direct) {
-            Intent send = tap(activity, Integer.parseInt(button[1]));
+        Object[][] direct = {{"com.whatsapp", R.id.whatsapp_floating}, {"com.instagram.android", R.id.ic_instagram},
+                {"com.twitter.android", R.id.ic_twitter}, {"com.linkedin.android", R.id.ic_linkedin}};
+        for (Object[] button : direct) {
+            Intent send = tap(activity, (Integer) button[1]);
+            assertNotNull((String) button[0], send);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals(button[0], send.getPackage());
             assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -164,7 +166,7 @@ public class ShareAlbumTest {
         assertEquals(8, resolver.getInsertStatements().size());
     }
 
-    /** JPEG keeps a colour within a few levels per channel. */
+    /** JPEG keeps a colour within a few levels. */
     private static void assertClose(int expected, int actual) {
         for (int shift = 0; shift < 24; shift += 8) {
             assertTrue(Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) < 8);
@@ -307,12 +309,14 @@ public class ShareAlbumTest {
     @Test
     public void albumListsEveryFileOfItsFolderOnly() throws Exception {
         File png = savePicture("one.png", Color.RED), jpg = savePicture("two.jpg", Color.BLUE);
-        File outside = new File(Environment.getExternalStorageDirectory(), "elsewhere.png");
-        assertTrue(new File(album, "one.png").renameTo(outside) && savePicture("one.png", Color.RED).exists());
+        // a picture beside the album folder is not the app's
+        assertTrue(png.renameTo(new File(album.getParentFile(), "elsewhere.png")));
+        savePicture("one.png", Color.RED);
         AirPlane_FolderActivity activity = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup().get();
         ArrayList<String> listed = new ArrayList<>(activity.imageList);
-        java.util.Collections.sort(listed);
+        Collections.sort(listed);
         assertEquals(Arrays.asList(png.getAbsolutePath(), jpg.getAbsolutePath()), listed);
+        assertEquals(2, grid(activity).getChildCount());
     }
 
     @Test
@@ -331,7 +335,7 @@ public class ShareAlbumTest {
         parent.addView(row);
         assertEquals("Second", name.getText().toString());
         assertTrue(name.isSelected());
-        assertNotNull(appLogo.getAnimation());
+        assertEquals(Animation.INFINITE, appLogo.getAnimation().getRepeatCount());
         ArrayList<Actors1> apps1 = new ArrayList<>();
         apps1.add(new Actors1("Third", null, null, null, logo.getAbsolutePath(), banner.getAbsolutePath(), "Makes frames"));
         View row1 = new ActorAdapter1(host, R.layout.row_app_banner, apps1).getView(0, null, parent);
@@ -343,8 +347,15 @@ public class ShareAlbumTest {
             Thread.sleep(50);
             idle();
         }
-        assertNotNull(appLogo.getDrawable());
-        assertNotNull(logo1.getDrawable());
-        assertNotNull(banner1.getDrawable());
+        assertEquals(Color.MAGENTA, shown(appLogo));
+        assertEquals(Color.MAGENTA, shown(logo1));
+        assertEquals(Color.CYAN, shown(banner1));
+    }
+
+    private static int shown(ImageView view) {
+        Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 8, 8);
+        view.getDrawable().draw(new Canvas(shown));
+        return shown.getPixel(4, 4);
     }
 }

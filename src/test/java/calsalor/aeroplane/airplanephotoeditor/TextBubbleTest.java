@@ -167,17 +167,18 @@ public class TextBubbleTest {
         BubbleTextView bubble = addBubble();
         click(R.id.Font_Color);
         GridView grid = activity.findViewById(R.id.gridView);
-        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        View red = grid.getChildAt(3);
+        tap(grid, red.getLeft() + red.getWidth() / 2f, red.getTop() + red.getHeight() / 2f);
         assertEquals(Color.RED, paint(bubble).getColor());
         frame.setDrawingCacheEnabled(true);
         Bitmap picture = frame.getDrawingCache();
-        int red = 0;
+        int redPixels = 0;
         for (int y = 0; y < picture.getHeight(); y++) {
             for (int x = 0; x < picture.getWidth(); x++) {
-                red += picture.getPixel(x, y) == Color.RED ? 1 : 0;
+                redPixels += picture.getPixel(x, y) == Color.RED ? 1 : 0;
             }
         }
-        assertTrue("the picture as saved shows the red text", red > 20);
+        assertTrue("the picture as saved shows the red text", redPixels > 20);
 
         click(R.id.choice_color);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -3,6 +3,7 @@ package calsalor.aeroplane.airplanephotoeditor.Sticker_Class;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public class BubbleInputDialog extends Dialog {
     public BubbleInputDialog(Context context) {
         super(context);
         setContentView(R.layout.bubble_input_dialog);
-        setTitle(R.string.bubble_input_title);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         input = (EditText) findViewById(R.id.bubble_input);
         findViewById(R.id.bubble_input_done).setOnClickListener(new View.OnClickListener() {

@@ -21,8 +21,8 @@ import calsalor.aeroplane.airplanephotoeditor.FontFactory;
  * It fills its parent but takes only the touches that fall on the bubble or, in edit mode, on its
  * handles; all others go on to the views below. In edit mode a frame shows with three handles,
  * as on StickerView: delete (upper left, red), to top (upper right, blue) and scale/rotate about
- * the centre (lower right, green). A drag moves it. A tap selects it (onEdit); a tap on the selected bubble asks for its
- * text (onClick).
+ * the centre (lower right, green). A drag moves it. A tap selects it (onEdit); a tap on the
+ * selected bubble asks for its text (onClick).
  */
 public class BubbleTextView extends View {
     private static final int NONE = 0, DRAG = 1, ZOOM = 2;
@@ -227,6 +227,7 @@ public class BubbleTextView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mode == ZOOM) {
+                    // A handle dragged onto the centre would shrink the bubble to nothing.
                     scale = Math.max(0.2f, startScale * (float) Math.hypot(x - centerX, y - centerY) / startDistance);
                     rotation = startRotation + (float) Math.toDegrees(Math.atan2(y - centerY, x - centerX)) - startAngle;
                     invalidate();

@@ -28,7 +28,7 @@ public class StickerView extends View {
     private static final int NONE = 0, DRAG = 1, SCALE_ROTATE = 2;
 
     private final Matrix matrix = new Matrix();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final float handleRadius;
     private Bitmap mBitmap;
     private boolean isInEdit;
@@ -93,7 +93,7 @@ public class StickerView extends View {
         if (mBitmap == null) {
             return;
         }
-        canvas.drawBitmap(mBitmap, matrix, null);
+        canvas.drawBitmap(mBitmap, matrix, paint);
         if (isInEdit) {
             float[] p = corners();
             paint.setColor(Color.WHITE);
@@ -177,8 +177,11 @@ public class StickerView extends View {
                 }
                 invalidate();
                 return true;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mode = NONE;
+                return true;
+            default:
                 return true;
         }
     }
