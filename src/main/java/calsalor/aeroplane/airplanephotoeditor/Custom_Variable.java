@@ -32,11 +32,5 @@ public class Custom_Variable {
     public static ArrayList<Bitmap> bitmapArray = new ArrayList<>();
 
     /** Background drawables of the compose screen; entry 1 is the one it starts with. */
-    public static int[] big1frame = {R.drawable.background1, R.drawable.background2, R.drawable.background3,
-            R.drawable.background4, R.drawable.background5, R.drawable.background6, R.drawable.background7,
-            R.drawable.background8, R.drawable.background9, R.drawable.background10, R.drawable.background11,
-            R.drawable.background12, R.drawable.background13, R.drawable.background14, R.drawable.background15,
-            R.drawable.background16, R.drawable.background17, R.drawable.background18, R.drawable.background19,
-            R.drawable.background20, R.drawable.background21, R.drawable.background22, R.drawable.background23,
-            R.drawable.background24};
+    public static Integer[] big1frame = AirPlane_EditActivity.back;
 }

@@ -1,16 +1,13 @@
 package calsalor.aeroplane.airplanephotoeditor;
 
+import calsalor.aeroplane.airplanephotoeditor.Modal.Data_Model;
+
 /**
  * One row of the sticker strip: the sticker's drawable resource.
  */
-public class StickerClass {
-    private final int image;
+public class StickerClass extends Data_Model {
 
     public StickerClass(int image) {
-        this.image = image;
-    }
-
-    public int getImage() {
-        return image;
+        super(image);
     }
 }

@@ -112,7 +112,7 @@ public class ComposeTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(compose).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = png(new File(compose.getCacheDir(), "photo.png"), 120, 90, Color.GREEN);
+        File photo = png(new File(compose.getCacheDir(), "photo.png"), 120, 90, Color.YELLOW);
         shadowOf(compose).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         ShadowActivity.IntentForResult crop = shadowOf(compose).getNextStartedActivityForResult();
@@ -158,9 +158,9 @@ public class ComposeTest {
         assertSame(frame.getChildAt(2), compose.mCurrentViewImage);
         assertTrue(compose.mCurrentViewImage.getInEdit());
         assertFalse(stickerAt(1).getInEdit());
-        Rect green = bounds(shot(), Color.GREEN, 40);
-        assertEquals(frame.getWidth() / 2f, green.exactCenterX(), 1.5f);
-        assertTrue(green.height() > 0);
+        Rect added = bounds(shot(), Color.YELLOW, 40);
+        assertEquals(frame.getWidth() / 2f, added.exactCenterX(), 1.5f);
+        assertTrue(added.height() > 0);
     }
 
     @Test
@@ -198,7 +198,7 @@ public class ComposeTest {
     }
 
     @Test
-    public void onlyOneStickerIsInEditAndATouchedOneComesToTheTop() {
+    public void onlyOneStickerIsInEditAndItsTopHandleBringsItToTheTop() {
         Custom_Variable.bmp1 = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         Custom_Variable.bmp1.eraseColor(Color.CYAN);
         compose.onActivityResult(10, Activity.RESULT_OK, null);
@@ -208,6 +208,9 @@ public class ComposeTest {
         StickerViewImage first = stickerAt(1);
 
         drag(-40, 0, -40, 0);
+        assertTrue(first.getInEdit());
+        // its to-top handle, the top right corner
+        drag(50, -30, 50, -30);
         assertSame(first, stickerAt(2));
         assertSame(first, AirPlane_Editing.mViews.get(1));
         assertTrue(first.getInEdit());

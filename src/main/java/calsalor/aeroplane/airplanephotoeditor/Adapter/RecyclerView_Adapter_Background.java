@@ -10,14 +10,15 @@ import java.util.List;
 import calsalor.aeroplane.airplanephotoeditor.Modal.Data_Model;
 
 /**
- * The background strip of the compose screen: one square picture per background.
+ * The background strip of the compose screen: one square picture per background. The frame and
+ * sticker strips of the decorate screen show theirs the same way.
  */
 public class RecyclerView_Adapter_Background extends RecyclerView.Adapter<RecyclerView_Adapter_Background.Holder> {
 
     private final Context context;
-    private final List<Data_Model> list;
+    private final List<? extends Data_Model> list;
 
-    public RecyclerView_Adapter_Background(Context context, List<Data_Model> list) {
+    public RecyclerView_Adapter_Background(Context context, List<? extends Data_Model> list) {
         this.context = context;
         this.list = list;
     }

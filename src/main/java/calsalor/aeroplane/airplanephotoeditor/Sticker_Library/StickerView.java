@@ -28,10 +28,12 @@ public class StickerView extends View {
     private static final int NONE = 0, DRAG = 1, SCALE_ROTATE = 2;
 
     private final Matrix matrix = new Matrix();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    /** Draws the bitmap; its alpha is the sticker's opacity. */
+    protected final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float handleRadius;
     private Bitmap mBitmap;
-    private boolean isInEdit;
+    protected boolean isInEdit;
     private boolean placed;
     private int mode = NONE;
     private float lastX, lastY, lastDistance, lastAngle;
@@ -93,7 +95,7 @@ public class StickerView extends View {
         if (mBitmap == null) {
             return;
         }
-        canvas.drawBitmap(mBitmap, matrix, paint);
+        canvas.drawBitmap(mBitmap, matrix, bitmapPaint);
         if (isInEdit) {
             float[] p = corners();
             paint.setColor(Color.WHITE);
