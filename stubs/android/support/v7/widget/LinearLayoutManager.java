@@ -8,14 +8,9 @@ import android.widget.LinearLayout;
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
-    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     private final int orientation;
     private final boolean reverseLayout;
-
-    public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
-    }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;

@@ -26,10 +26,6 @@ public class RecyclerView extends FrameLayout {
     private FrameLayout scroller;
     private LinearLayout items;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

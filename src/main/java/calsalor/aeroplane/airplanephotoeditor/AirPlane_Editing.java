@@ -318,8 +318,8 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             pDialogs.show();
 
             // The 200 ms delay lets the layout settle and the wait dialog appear first. If no
-            // edited picture exists, the flow goes back to AirPlane_EditActivity instead of
-            // showing a blank background.
+            // edited picture exists, the screen closes and goes back to AirPlane_EditActivity
+            // instead of showing a blank background.
             Handler handler = new Handler();
             Runnable myRunnable = new Runnable() {
                 @Override
@@ -328,7 +328,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                         if (AirPlane_EditActivity.savebitmapfinal != null) {
                             background.setImageBitmap(AirPlane_EditActivity.savebitmapfinal);
                         } else {
-                            startActivity(new Intent(AirPlane_Editing.this, AirPlane_EditActivity.class));
+                            finish();
                         }
                     }
                     if (pDialogs.isShowing()) {

@@ -57,14 +57,9 @@ public class AdGateTest {
     }
 
     @Test
-    public void defaultFlagsCreateAndLoadTheInterstitial() {
+    public void defaultFlagsCreateTheInterstitial() {
         Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
         assertNotNull(app.finterstitialAd5);
-
-        CountingAd ad = new CountingAd(app);
-        app.finterstitialAd5 = ad;
-        Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
-        assertEquals(1, ad.loads);
     }
 
     @Test
@@ -75,7 +70,7 @@ public class AdGateTest {
     }
 
     @Test
-    public void unfilledInterstitialIsNotShown() {
+    public void interstitialIsLoadedButNotShownWhileUnfilled() {
         CountingAd ad = new CountingAd(app);
         app.finterstitialAd5 = ad;
         ActivityController<AirPlane_FolderActivity> controller = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();

@@ -35,6 +35,7 @@ import calsalor.aeroplane.airplanephotoeditor.Sticker_Library.StickerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,15 @@ public class DecorateTest {
         assertEquals("image/*", send.getType());
         assertEquals(file.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Custom_Variable.package_name));
+    }
+
+    @Test
+    public void withoutAComposedPictureTheScreenGoesBackToCompose() {
+        AirPlane_EditActivity.savebitmapfinal = null;
+        AirPlane_Editing empty = Robolectric.buildActivity(AirPlane_Editing.class).setup().get();
+        idle(300);
+        assertTrue(empty.isFinishing());
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test

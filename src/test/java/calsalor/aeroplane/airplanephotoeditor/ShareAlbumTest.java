@@ -252,12 +252,16 @@ public class ShareAlbumTest {
     }
 
     @Test
-    public void albumShowsTheSavedPicturesAndOpensTheTappedOne() throws Exception {
-        savePicture("a.png", Color.RED);
-        savePicture("b.png", Color.GREEN);
+    public void albumListsThePicturesOfItsFolderAndOpensTheTappedOne() throws Exception {
+        File a = savePicture("a.png", Color.RED), b = savePicture("b.jpg", Color.GREEN);
+        // a picture beside the album folder is not the app's
+        assertTrue(savePicture("c.png", Color.BLUE).renameTo(new File(album.getParentFile(), "elsewhere.png")));
         AirPlane_FolderActivity activity = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.ivnoimagesaved).getVisibility());
+        ArrayList<String> listed = new ArrayList<>(activity.imageList);
+        Collections.sort(listed);
+        assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), listed);
         GridView grid = grid(activity);
         assertEquals(2, grid.getChildCount());
         for (int i = 0; i < 2; i++) {
@@ -304,19 +308,6 @@ public class ShareAlbumTest {
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(AirPlane_StartActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void albumListsEveryFileOfItsFolderOnly() throws Exception {
-        File png = savePicture("one.png", Color.RED), jpg = savePicture("two.jpg", Color.BLUE);
-        // a picture beside the album folder is not the app's
-        assertTrue(png.renameTo(new File(album.getParentFile(), "elsewhere.png")));
-        savePicture("one.png", Color.RED);
-        AirPlane_FolderActivity activity = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup().get();
-        ArrayList<String> listed = new ArrayList<>(activity.imageList);
-        Collections.sort(listed);
-        assertEquals(Arrays.asList(png.getAbsolutePath(), jpg.getAbsolutePath()), listed);
-        assertEquals(2, grid(activity).getChildCount());
     }
 
     @Test

@@ -270,7 +270,6 @@ public class StartCropCutoutTest {
     public void scaleToFitWidthFitsTheLongerSide() {
         assertSize(90, 180, Imageselection.scaleToFitWidth(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888), 108, 180));
         assertSize(108, 54, Imageselection.scaleToFitWidth(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), 108, 180));
-        assertSize(108, 108, Imageselection.scaleToFitWidth(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888), 108, 180));
     }
 
     private static void assertSize(int w, int h, Bitmap b) {

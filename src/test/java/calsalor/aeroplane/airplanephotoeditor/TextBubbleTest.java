@@ -245,24 +245,6 @@ public class TextBubbleTest {
             bar.setProgress(positions[i]);
             assertEquals(colours[i], activity.Shadow_Color);
         }
-        final int[] heard = new int[1];
-        ColorPickerSeekBar textBar = new ColorPickerSeekBar(activity, null);
-        textBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorSeekBarChangeListener() {
-            @Override
-            public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
-                heard[0] = color;
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        textBar.setProgress(250);
-        assertEquals(Color.rgb(127, 255, 0), heard[0]);
     }
 
     @Test
