@@ -1,21 +1,59 @@
-// Stand-in for dontopen.fd, the app's obfuscated file-provider helper (outside code, like
-// FileProvider.getUriForFile): a(context, authority, file) is a content Uri of that authority
-// naming the file's path.
+// Stand-in for dontopen.fd, the app's obfuscated file provider (outside code, like the support
+// library's FileProvider): a(context, authority, file) is a content Uri of that authority naming
+// the file's path, and, declared in the manifest under that authority, the provider opens the file
+// that such a Uri names for reading and writing (a camera writing a photo, a share target reading it).
 package dontopen;
 
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
-public final class fd {
-
-    private fd() {
-    }
+public class fd extends ContentProvider {
 
     public static Uri a(Context context, String authority, File file) {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(authority)
                 .path(file.getAbsolutePath()).build();
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
     }
 }

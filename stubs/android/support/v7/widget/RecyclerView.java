@@ -1,5 +1,5 @@
 // Stand-in for android.support.v7.widget.RecyclerView (support library v7, not served here): a
-// scrolling row or column (from its LayoutManager) holding one bound ViewHolder per adapter item,
+// scrolling row holding one bound ViewHolder per adapter item,
 // with item-touch listeners offered every touch before the items get it.
 package android.support.v7.widget;
 
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +19,6 @@ public class RecyclerView extends FrameLayout {
 
     private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
-    private OnItemTouchListener interceptingListener;
-    private LayoutManager layoutManager;
     private Adapter<?> adapter;
     private FrameLayout scroller;
     private LinearLayout items;
@@ -31,15 +28,11 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        layoutManager = layout;
         removeAllViews();
         Context context = getContext();
-        boolean horizontal = layout.isHorizontal();
-        scroller = horizontal ? new HorizontalScrollView(context) : new ScrollView(context);
+        scroller = new HorizontalScrollView(context);
         items = new LinearLayout(context);
-        items.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        scroller.addView(items, horizontal ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
-                horizontal ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
+        scroller.addView(items, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         addView(scroller, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bindAll();
     }
@@ -68,7 +61,7 @@ public class RecyclerView extends FrameLayout {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.createAndBind(items, i);
             holders.add(holder);
-            items.addView(holder.itemView, layoutManager.isReversed() ? 0 : i);
+            items.addView(holder.itemView);
         }
     }
 
@@ -107,42 +100,10 @@ public class RecyclerView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        interceptingListener = null;
-        return findInterceptingListener(e) || super.onInterceptTouchEvent(e);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        if (interceptingListener != null) {
-            interceptingListener.onTouchEvent(this, e);
-            int action = e.getActionMasked();
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                interceptingListener = null;
-            }
-            return true;
-        }
-        if (e.getActionMasked() != MotionEvent.ACTION_DOWN && findInterceptingListener(e)) {
-            return true;
-        }
-        return super.onTouchEvent(e);
-    }
-
-    private boolean findInterceptingListener(MotionEvent e) {
         for (OnItemTouchListener listener : itemTouchListeners) {
-            if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
-                interceptingListener = listener;
-                return true;
-            }
+            listener.onInterceptTouchEvent(this, e);
         }
-        return false;
-    }
-
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener listener : itemTouchListeners) {
-            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
+        return super.onInterceptTouchEvent(e);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -177,24 +138,11 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** Decides how the items are laid out: see LinearLayoutManager. */
     public abstract static class LayoutManager {
-
-        boolean isHorizontal() {
-            return false;
-        }
-
-        boolean isReversed() {
-            return false;
-        }
     }
 
     public interface OnItemTouchListener {
 
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
-
-        void onTouchEvent(RecyclerView rv, MotionEvent e);
-
-        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

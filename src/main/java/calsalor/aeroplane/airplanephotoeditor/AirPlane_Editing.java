@@ -51,6 +51,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 import dontopen.fc;
+import dontopen.fd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1910,7 +1911,8 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(strMyImagePath);
+        Uri screenshotUri = fd.a(this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Custom_Variable.app_name + "Create By : " + Custom_Variable.package_name);
         shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);

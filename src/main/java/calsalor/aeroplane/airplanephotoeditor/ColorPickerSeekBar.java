@@ -3,20 +3,18 @@ package calsalor.aeroplane.airplanephotoeditor;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 /**
- * A SeekBar over a colour gradient; its position is a colour. The track runs through COLORS in
+ * A SeekBar whose position is a colour. The track runs through COLORS in
  * equal steps from progress 0 to the maximum and blends between neighbours.
  */
 public class ColorPickerSeekBar extends SeekBar {
     static final int[] COLORS = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN,
             Color.BLUE, Color.MAGENTA, Color.WHITE};
 
-    public ColorPickerSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setUp(this);
+    private ColorPickerSeekBar(Context context) {
+        super(context);
     }
 
     /**

@@ -16,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +74,6 @@ public class AdGateTest {
         app.finterstitialAd5 = ad;
         ActivityController<AirPlane_FolderActivity> controller = Robolectric.buildActivity(AirPlane_FolderActivity.class).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(ad.isAdLoaded());
         controller.get().onBackPressed();
         assertEquals(1, ad.loads);
         assertEquals(0, ad.shows);

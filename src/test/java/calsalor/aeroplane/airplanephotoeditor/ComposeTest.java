@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -237,10 +238,15 @@ public class ComposeTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(compose).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        png(shot, 90, 70, Color.GREEN);
+        Bitmap photo = Bitmap.createBitmap(90, 70, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream out = compose.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(compose).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertEquals(shot.getPath(), shadowOf(compose).getNextStartedActivityForResult().intent.getStringExtra("image-path"));
+        Bitmap cropped = BitmapFactory.decodeFile(shadowOf(compose).getNextStartedActivityForResult().intent.getStringExtra("image-path"));
+        assertEquals(90, cropped.getWidth());
+        assertEquals(Color.GREEN, cropped.getPixel(45, 35));
     }
 
     @Test

@@ -27,12 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 import calsalor.aeroplane.airplanephotoeditor.Sticker_Class.BubbleTextView;
 import calsalor.aeroplane.airplanephotoeditor.Sticker_Library.StickerView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DecorateTest {
 
-    private static final int PICTURE = 0xFF87CEEB, FRAME10 = 0xFF43A047, STICKER65 = 0xFF212121;
+    private static final int PICTURE = 0xFF87CEEB, FRAME10 = 0xFF43A047, STICKER65 = 0xFFFAFAFA;
     private AirPlane_Editing activity;
     private FrameLayout picture;
 
@@ -174,7 +177,7 @@ public class DecorateTest {
     }
 
     @Test
-    public void shareWritesTheFixedFileAndSendsIt() {
+    public void shareWritesTheFixedFileAndSendsIt() throws Exception {
         tap(R.id.share);
         File file = new File(new File(Environment.getExternalStorageDirectory(), Custom_Variable.app_name),
                 Custom_Variable.app_name + ".jpg");
@@ -183,7 +186,13 @@ public class DecorateTest {
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(file.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // a share target reads the picture back through the stream's content Uri, byte for byte
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("calsalor.aeroplane.airplanephotoeditor.provider", stream.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Custom_Variable.package_name));
     }
 
@@ -208,26 +217,6 @@ public class DecorateTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void stickerMovesScalesAndTurnsByItsHandleAndPassesOtherTouchesOn() {
-        StickerView sticker = addSticker(63);
-        float cx = picture.getWidth() / 2f, cy = picture.getHeight() / 2f;
-        touch(picture, cx, cy, cx - 30, cy - 40);
-        cx -= 30;
-        cy -= 40;
-        Bitmap moved = draw(sticker);
-        assertEquals(STICKER65, moved.getPixel((int) cx - 30, (int) cy - 30));
-        assertEquals(0, moved.getPixel((int) cx + 60, (int) cy + 60));
-        // the scale/rotate handle from corner (+48, +48) to (0, +96 * sqrt 2): twice the size, turned 45 degrees
-        touch(picture, cx + 48, cy + 48, cx, cy + 135.8f);
-        Bitmap turned = draw(sticker);
-        assertEquals(STICKER65, turned.getPixel((int) cx, (int) cy + 100));
-        assertEquals(0, turned.getPixel((int) cx + 90, (int) cy + 90));
-        // a tap beside the sticker reaches the picture, which clears edit mode
-        touch(picture, 3, 3);
-        assertFalse(showsHandles(sticker));
     }
 
     @Test

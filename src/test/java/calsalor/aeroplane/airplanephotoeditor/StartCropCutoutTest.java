@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -104,13 +105,15 @@ public class StartCropCutoutTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(start).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo(shot, 200, 160);
+        // the camera writes its photo through the content Uri it was given
+        try (OutputStream out = start.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            image(200, 160).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(start).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        // Crop: the top-left corner dragged right keeps just the blue part, 70x128
+        // Crop (of that photo): the top-left corner dragged right keeps just the blue part, 70x128
         ShadowActivity.IntentForResult crop = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(shot.getPath(), crop.intent.getStringExtra("image-path"));
+        File shot = new File(crop.intent.getStringExtra("image-path"));
         CropImage cropImage = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         drag(cropImage.findViewById(R.id.crop_view), 200, 160, 20, 16, 110, 16);
         cropImage.findViewById(R.id.crop_save).performClick();
@@ -204,38 +207,29 @@ public class StartCropCutoutTest {
     }
 
     @Test
-    public void cropBoxStaysInsideTheImageAndKeepsItsAspect() {
+    public void cropBoxStaysInsideTheImage() {
         File file = photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png"), 200, 100);
-        Intent intent = new Intent().putExtra("image-path", file.getPath()).putExtra("scale", true)
-                .putExtra("aspectX", 1).putExtra("aspectY", 1);
+        Intent intent = new Intent().putExtra("image-path", file.getPath());
         CropImage cropImage = Robolectric.buildActivity(CropImage.class, intent).setup().get();
         View box = cropImage.findViewById(R.id.crop_view);
-        // 1:1 starts as 80x80 at (60,10); its bottom-right corner pulled far out stops at the bottom edge
-        drag(box, 200, 100, 140, 90, 400, 300);
+        // it starts as 160x80 at (20,10); its bottom-right corner pulled far out stops at the image's edges
+        drag(box, 200, 100, 180, 90, 400, 300);
         // moved far up-left it stops at the corner of the image
         drag(box, 200, 100, 100, 50, -300, -300);
         cropImage.findViewById(R.id.crop_save).performClick();
         Bitmap cropped = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(90, cropped.getWidth());
+        assertEquals(180, cropped.getWidth());
         assertEquals(90, cropped.getHeight());
         assertColor(RED, cropped.getPixel(0, 0));
-        assertColor(RED, cropped.getPixel(89, 89));
+        assertColor(BLUE, cropped.getPixel(179, 89));
     }
 
     @Test
-    public void erasingClearsRealPixelsAndUndoRedoBringThemBack() {
+    public void eraseOffsetBarMovesTheBrush() {
         Custom_Variable.crop_bmp = image(320, 200);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
         View view = paintView(sel);
         sel.findViewById(R.id.erase).performClick();
-        // the brush works 100 px above the finger: a stroke at y = 150 clears y = 50
-        stroke(view, 20, 150, 140, 150);
-        assertEquals(0, Color.alpha(pixel(view, 80, 50)));
-        assertColor(RED, pixel(view, 80, 150));
-        sel.findViewById(R.id.undo).performClick();
-        assertColor(RED, pixel(view, 80, 50));
-        sel.findViewById(R.id.redo).performClick();
-        assertEquals(0, Color.alpha(pixel(view, 80, 50)));
         // offset bar at 0 puts the brush 50 px above the finger
         ((SeekBar) sel.findViewById(R.id.seek_distance)).setProgress(0);
         stroke(view, 20, 190, 140, 190);

@@ -115,10 +115,13 @@ public class TextBubbleTest {
         return null;
     }
 
-    /** Picks a colour on the open wheel dialog by typing it in the hex field, then OK. */
-    private static void pickOnWheel(String hex) {
+    /** Taps the outer dot of a hue (degrees, red at the right) on the open wheel dialog, then OK. */
+    private static void pickOnWheel(double hue) {
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(hex);
+        ColorPickerView wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        float r = wheel.getWidth() / 2f - 1;
+        tap(wheel, r + 1 + r * (float) Math.cos(Math.toRadians(hue)), r + 1 - r * (float) Math.sin(Math.toRadians(hue)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
@@ -181,15 +184,9 @@ public class TextBubbleTest {
         assertTrue("the picture as saved shows the red text", redPixels > 20);
 
         click(R.id.choice_color);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
-        EditText hex = find(dialog.getWindow().getDecorView(), EditText.class);
-        tap(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
-        assertEquals("#FFFF0000", hex.getText().toString());
-        hex.setText("#FF0000FF");
-        assertEquals(Color.BLUE, wheel.getSelectedColor());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        EditText hex = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        pickOnWheel(240);
+        assertEquals("#FF0000FF", hex.getText().toString());
         assertEquals(Color.BLUE, paint(bubble).getColor());
     }
 
@@ -209,7 +206,7 @@ public class TextBubbleTest {
         ((SeekBar) activity.findViewById(R.id.Shader_Color_Seekbar)).setProgress(500);
         assertEquals(Color.BLUE, paint.getShadowLayerColor());
         wheelButton.performClick();
-        pickOnWheel("#FF00FF00");
+        pickOnWheel(120);
         assertEquals(Color.GREEN, paint.getShadowLayerColor());
         assertEquals(6f, paint.getShadowLayerRadius(), 0);
     }

@@ -3,9 +3,6 @@ package calsalor.aeroplane.airplanephotoeditor.Text_color_use_class;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,14 +11,13 @@ import calsalor.aeroplane.airplanephotoeditor.R;
 
 /**
  * Builds the colour wheel dialog: a ColorPickerView over a hex field (#AARRGGBB, hidden unless
- * showColorEdit). A dot picked on the wheel is written into the field; a valid colour typed into
- * the field becomes the wheel's colour. The positive button hands on the wheel's colour.
+ * showColorEdit). A dot picked on the wheel is written into the field. The positive button hands
+ * on the wheel's colour.
  */
 public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final ColorPickerView colorPickerView;
     private final EditText colorEdit;
-    private boolean writing;
 
     private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -41,29 +37,7 @@ public class ColorPickerDialogBuilder {
         colorPickerView.setOnColorSelectedListener(new ColorPickerView.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
-                writing = true;
                 colorEdit.setText(String.format("#%08X", color));
-                writing = false;
-            }
-        });
-        colorEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!writing) {
-                    try {
-                        colorPickerView.setColor(Color.parseColor(s.toString()));
-                    } catch (IllegalArgumentException e) {
-                        // not a whole colour yet
-                    }
-                }
             }
         });
     }

@@ -14,8 +14,7 @@ import java.io.IOException;
 import calsalor.aeroplane.airplanephotoeditor.R;
 
 /**
- * Crops the image file named by the "image-path" extra. "aspectX"/"aspectY" fix the box's shape
- * (0 and 0: free), "scale" lets a small image be enlarged to fill the screen. Save writes the
+ * Crops the image file named by the "image-path" extra with a free box. Save writes the
  * chosen part back to the same file and answers RESULT_OK with "image-path"; Cancel answers
  * RESULT_CANCELED.
  */
@@ -37,7 +36,7 @@ public class CropImage extends Activity {
             return;
         }
         mCropView = (CropView) findViewById(R.id.crop_view);
-        mCropView.setImage(mBitmap, extras.getInt("aspectX", 0), extras.getInt("aspectY", 0), extras.getBoolean("scale", true));
+        mCropView.setImage(mBitmap);
         findViewById(R.id.crop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

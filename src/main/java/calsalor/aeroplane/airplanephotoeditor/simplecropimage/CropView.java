@@ -14,13 +14,11 @@ import android.view.View;
 /**
  * Shows a bitmap fitted to the view with a crop box over it. Dragging near a corner resizes the
  * box against the opposite corner, dragging inside moves it; the box always stays inside the
- * image and, when an aspect is given, keeps that aspect. The box is held in bitmap pixels.
+ * image. The box is held in bitmap pixels.
  */
 public class CropView extends View {
     private static final float MIN_SIZE = 16f;
     private Bitmap mBitmap;
-    private int mAspectX, mAspectY;
-    private boolean mScaleUp;
     private RectF mBox;
     private float mScale, mLeft, mTop;
     // 0: no drag, 1: moving, 2: resizing by the corner given by mDragLeft/mDragTop
@@ -38,23 +36,12 @@ public class CropView extends View {
         mShade.setColor(0x88000000);
     }
 
-    public void setImage(Bitmap bitmap, int aspectX, int aspectY, boolean scaleUp) {
+    public void setImage(Bitmap bitmap) {
         mBitmap = bitmap;
-        mAspectX = aspectX;
-        mAspectY = aspectY;
-        mScaleUp = scaleUp;
         float w = bitmap.getWidth(), h = bitmap.getHeight();
         float bw = w * 0.8f, bh = h * 0.8f;
-        if (hasAspect()) {
-            bw = Math.min(bw, bh * aspectX / aspectY);
-            bh = bw * aspectY / aspectX;
-        }
         mBox = new RectF((w - bw) / 2, (h - bh) / 2, (w + bw) / 2, (h + bh) / 2);
         invalidate();
-    }
-
-    private boolean hasAspect() {
-        return mAspectX > 0 && mAspectY > 0;
     }
 
     /** The box in whole bitmap pixels. */
@@ -62,12 +49,9 @@ public class CropView extends View {
         return new Rect(Math.round(mBox.left), Math.round(mBox.top), Math.round(mBox.right), Math.round(mBox.bottom));
     }
 
-    /** Fits the image into the view, centred; it is enlarged past its own size only with mScaleUp. */
+    /** Fits the image into the view, centred. */
     private void fit() {
         mScale = Math.min((float) getWidth() / mBitmap.getWidth(), (float) getHeight() / mBitmap.getHeight());
-        if (!mScaleUp) {
-            mScale = Math.min(mScale, 1f);
-        }
         mLeft = (getWidth() - mBitmap.getWidth() * mScale) / 2;
         mTop = (getHeight() - mBitmap.getHeight() * mScale) / 2;
     }
@@ -124,15 +108,11 @@ public class CropView extends View {
         return true;
     }
 
-    /** Moves the dragged corner to (x, y), keeping the opposite corner, the image bounds and the aspect. */
+    /** Moves the dragged corner to (x, y), keeping the opposite corner and the image bounds. */
     private void resize(float x, float y) {
         float ax = mDragLeft ? mBox.right : mBox.left, ay = mDragTop ? mBox.bottom : mBox.top;
         float maxW = mDragLeft ? ax : mBitmap.getWidth() - ax, maxH = mDragTop ? ay : mBitmap.getHeight() - ay;
         float w = clamp(mDragLeft ? ax - x : x - ax, MIN_SIZE, maxW), h = clamp(mDragTop ? ay - y : y - ay, MIN_SIZE, maxH);
-        if (hasAspect()) {
-            w = Math.min(Math.max(w, h * mAspectX / mAspectY), Math.min(maxW, maxH * mAspectX / mAspectY));
-            h = w * mAspectY / mAspectX;
-        }
         mBox.set(mDragLeft ? ax - w : ax, mDragTop ? ay - h : ay, mDragLeft ? ax : ax + w, mDragTop ? ay : ay + h);
     }
 
