@@ -1,7 +1,6 @@
-// Stand-in for dontopen.fd, the app's obfuscated file provider (outside code, like the support
-// library's FileProvider): a(context, authority, file) is a content Uri of that authority naming
-// the file's path, and, declared in the manifest under that authority, the provider opens the file
-// that such a Uri names for reading and writing (a camera writing a photo, a share target reading it).
+// Stand-in for dontopen.fd, the app's obfuscated file provider (outside code, like FileProvider):
+// a(context, authority, file) is a content Uri of that authority naming the file's path; declared in
+// the manifest, it opens the file such a Uri names, for a camera to write and a share target to read.
 package dontopen;
 
 import android.content.ContentProvider;

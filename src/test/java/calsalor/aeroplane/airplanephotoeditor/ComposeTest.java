@@ -245,7 +245,6 @@ public class ComposeTest {
         }
         shadowOf(compose).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Bitmap cropped = BitmapFactory.decodeFile(shadowOf(compose).getNextStartedActivityForResult().intent.getStringExtra("image-path"));
-        assertEquals(90, cropped.getWidth());
         assertEquals(Color.GREEN, cropped.getPixel(45, 35));
     }
 

@@ -187,7 +187,6 @@ public class DecorateTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        // a share target reads the picture back through the stream's content Uri, byte for byte
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("calsalor.aeroplane.airplanephotoeditor.provider", stream.getAuthority());
         try (InputStream in = activity.getContentResolver().openInputStream(stream)) {

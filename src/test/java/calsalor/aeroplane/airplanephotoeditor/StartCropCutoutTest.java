@@ -105,13 +105,12 @@ public class StartCropCutoutTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(start).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        // the camera writes its photo through the content Uri it was given
         try (OutputStream out = start.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             image(200, 160).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(start).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        // Crop (of that photo): the top-left corner dragged right keeps just the blue part, 70x128
+        // Crop: the top-left corner dragged right keeps just the blue part, 70x128
         ShadowActivity.IntentForResult crop = shadowOf(start).getNextStartedActivityForResult();
         File shot = new File(crop.intent.getStringExtra("image-path"));
         CropImage cropImage = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
