@@ -1890,7 +1890,6 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
         String app_name = Custom_Variable.app_name;
         String s = app_name + ".jpg";
         final File f = new File(mFolder, s);
-        String strMyImagePath = f.getPath();
         if (f.exists()) f.delete();
 
 
