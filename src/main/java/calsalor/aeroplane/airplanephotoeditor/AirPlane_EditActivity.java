@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -93,7 +94,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     private Context context = this;
     private Uri mImageUri;
     private int SelectIMageCamera = 1;
-    private static final int RESULT_LOAD_IMAGE = 1;
+    private static final int RESULT_LOAD_IMAGE = 2;
     public static final Integer[] backiconn = {R.drawable.background1, R.drawable.background2, R.drawable.background3,
             R.drawable.background4, R.drawable.background5, R.drawable.background6, R.drawable.background7,
             R.drawable.background8, R.drawable.background9, R.drawable.background10, R.drawable.background11,
@@ -139,7 +140,9 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     // request code 10.
                     Bitmap decodeFile = MediaStore.Images.Media.getBitmap(AirPlane_EditActivity.this.getContentResolver(), filepath);
 
-                    if (decodeFile != null) {
+                    if (decodeFile == null) {
+                        Toast.makeText(AirPlane_EditActivity.this, "Image Not Done Try Again", Toast.LENGTH_SHORT).show();
+                    } else {
                         Intent intent = new Intent(AirPlane_EditActivity.this, Imageselection.class);
                         Custom_Variable.crop_bmp = decodeFile;
                         Custom_Variable.a = 1;
@@ -148,12 +151,13 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                         AirPlane_EditActivity.this.startActivityForResult(intent, 10);
                     }
                 } catch (Exception e) {
-                    // The wrapped exception is thrown and caught straight away, so every decode
-                    // failure ends as a printed stack trace and the save never reaches the caller.
+                    // The wrapped exception is thrown and caught straight away, so a decode failure
+                    // ends as a printed stack trace and a message to the user.
                     try {
                         throw new RuntimeException(e);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        Toast.makeText(AirPlane_EditActivity.this, "Image Not Done Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -169,10 +173,10 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                 stickerView.setOperationListener(new StickerViewImage.OperationListener() {
                     public void onDeleteClick() {
                         try {
-                            // A deleted sticker is taken out of arrayListImage and the frame.
-                            // Stickers added by this method are put in AirPlane_Editing.mViews,
-                            // not in arrayListImage.
+                            // A deleted sticker is taken out of arrayListImage, the shared
+                            // AirPlane_Editing.mViews that this method puts it in, and the frame.
                             AirPlane_EditActivity.this.arrayListImage.remove(stickerView);
+                            AirPlane_Editing.mViews.remove(stickerView);
                             AirPlane_EditActivity.this.fl_sticker.removeView(stickerView);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -266,10 +270,9 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                 int screenHeight = dm.heightPixels;
                 int screenWidth = dm.widthPixels;
 
-                // The frame falls back to the bitmap's own size only when the scaled size is
-                // larger than the screen in both directions. If only one side is too big, the 1.5
-                // factor is kept.
-                if (screenHeight < mHeight_1 && screenWidth < mWidth_1) {
+                // The frame falls back to the bitmap's own size when the scaled size is larger
+                // than the screen in either direction.
+                if (screenHeight < mHeight_1 || screenWidth < mWidth_1) {
                     mHeight_1 = mBitmap.getHeight();
                     mWidth_1 = mBitmap.getWidth();
                 }
@@ -659,9 +662,9 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Any result that is not RESULT_OK, including a cancel, is ignored. Request code 1 is used
-        // both by the gallery option of the picker dialog and by pickFromGalleryy, because
-        // RESULT_LOAD_IMAGE is also 1. Both routes land in the same branch.
+        // Any result that is not RESULT_OK, including a cancel, is ignored. Request code 1 is the
+        // gallery option of the picker dialog; pickFromGalleryy's background picture comes back
+        // as RESULT_LOAD_IMAGE.
         if (resultCode == RESULT_OK) {
 
             if (requestCode == 1) {
@@ -683,6 +686,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                 } catch (NullPointerException ignored) {
                 } catch (NumberFormatException ignored) {
                 } catch (Exception ignored) {
+                    Toast.makeText(getApplicationContext(), "Image Not Done Try Again", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -703,6 +707,15 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
 
             } else if (requestCode == 10) {
                 AddImageToFrameLayoutXMl(Custom_Variable.bmp1);
+            } else if (requestCode == RESULT_LOAD_IMAGE) {
+                try {
+                    // The picked picture becomes the background, as a strip entry does.
+                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
+                    IVBGroundImage.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(inputStream)));
+                    inputStream.close();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Image Not Done Try Again", Toast.LENGTH_SHORT).show();
+                }
             } else if (requestCode == 3 && intent != null) {
                 try {
                     String path = intent.getStringExtra("image-path");
@@ -718,14 +731,16 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                         pDialog.show();
                         if (bitmap != null) {
                             // The filter dialog opens two seconds after the progress dialog is
-                            // shown. If decoding fails, no task is posted and the progress dialog
-                            // stays open, because it cannot be cancelled.
+                            // shown. If decoding fails, no task is posted and the progress dialog,
+                            // which cannot be cancelled, is closed again.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Filter_Image(bitmap, pDialog);
                                 }
                             }, 2000);
+                        } else {
+                            pDialog.dismiss();
                         }
 
 
@@ -795,6 +810,13 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
             e.printStackTrace();
         }
         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // A placeholder sticker is set before the first real one is added, so the edit-state calls
         // never see null. The placeholder is never attached to the frame.
         mCurrentViewImage = new StickerViewImage(this);
@@ -993,9 +1015,10 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     public void onDestroy() {
         try {
             // The shared interstitial is destroyed when this activity goes away, even though it
-            // lives in the application object.
+            // lives in the application object, and the next screen makes a new one.
             if (myApp.finterstitialAd2 != null) {
                 myApp.finterstitialAd2.destroy();
+                myApp.finterstitialAd2 = null;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1010,10 +1033,11 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
 
     @Override
     public void onInterstitialDismissed(Ad arg0) {
-        // Both the dismissed ad and the shared instance are destroyed. The shared field is not
-        // cleared, so later checks still see an object that is not null.
+        // Both the dismissed ad and the shared instance are destroyed. The shared field is
+        // cleared, so the next load makes a new one.
         arg0.destroy();
         myApp.finterstitialAd2.destroy();
+        myApp.finterstitialAd2 = null;
         Log.e("ChooserActivity", "Ad Dismissed");
     }
 

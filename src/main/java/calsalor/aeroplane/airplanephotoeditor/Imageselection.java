@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -35,6 +36,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -519,6 +521,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 		   	   try {
 			   		if (myApp.finterstitialAd3 != null) {
 			   		myApp.finterstitialAd3.destroy();
+			   		myApp.finterstitialAd3 = null;
 					Log.e("StartActivity", "Ad Destroy");
 				}
 			   	} catch (NullPointerException e) {
@@ -528,9 +531,10 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		// Destroys both the ad passed in and the shared reference.
+		// Destroys both the ad passed in and the shared reference, which is cleared for a new one.
 		ad.destroy();
 		myApp.finterstitialAd3.destroy();
+		myApp.finterstitialAd3 = null;
 		Log.e("StartActivity", "Ad Dismissed");
 	}
 
@@ -556,8 +560,8 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	/**
 	 * Writes the bitmap as a PNG named cut_out_N.png, with N from 0 to 999, under external storage
 	 * /Temp. Two saves can draw the same N, and the later file replaces the earlier one. A null or
-	 * recycled bitmap is skipped and savedImageUri stays unchanged. Write errors are ignored and
-	 * the MediaStore entry is still inserted.
+	 * recycled bitmap is skipped and savedImageUri stays unchanged. A failed write is told to the
+	 * user and leaves savedImageUri null, with no MediaStore entry.
 	 */
 	public void saveBitmap(Bitmap bitmap) {
 
@@ -577,7 +581,9 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 					fOut = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			} catch (Exception e) {
-	
+				Toast.makeText(this, "Image Not Done Try Again", Toast.LENGTH_SHORT).show();
+				savedImageUri = null;
+				return;
 			}finally {
 	            try {
 	            	fOut.close();
@@ -587,7 +593,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 			
 			ContentValues values = new ContentValues(3);
 			values.put(MediaStore.Images.Media.TITLE, str);
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 			values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 			// Later steps read the saved image back through this URI.
 			savedImageUri = Uri.fromFile(file.getAbsoluteFile());
@@ -626,6 +632,11 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 
 				}
 				saveBitmap(bim);
+				// Nothing was saved: the screen stays for another try.
+				if (savedImageUri == null) {
+					progressDialog.dismiss();
+					return;
+				}
 
 				// When Custom_Variable.a is 0 the editor opens with the saved URI. Otherwise the
 				// saved image is decoded again, appended to the shared bitmap list, and RESULT_OK
@@ -647,6 +658,13 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 						e.printStackTrace();
 					}
 					Custom_Variable.bmp1 = BitmapFactory.decodeStream(ims);
+					if (ims != null) {
+						try {
+							ims.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					Custom_Variable.bitmapArray.add(Custom_Variable.bmp1);
 					setResult(RESULT_OK, draw);
 					finish();

@@ -328,6 +328,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         screenDensity = context.getResources().getDisplayMetrics().density;
+        // No image yet: the marker drawing goes to a canvas of its own until onDraw has one.
+        drawCanvas = new Canvas();
         initPaints();
         gestureDetector = new GestureDetector(context, new MyGestureDetector());
         defaultScale = 0;
@@ -460,8 +462,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     /**
      * Renders the view into a bitmap and writes it as sign.png in external storage. When zoomed,
      * the matrix is shifted so the image's top-left is at the origin. The output is sized to the
-     * scaled image, then the shift is undone. The method returns resultBitmap, which only the
-     * zoomed branch assigns.
+     * scaled image, then the shift is undone. The method returns resultBitmap, which either
+     * branch assigns.
      */
     public Bitmap getBitmap2() {
         // The cursor paints are made transparent first, so the circles and crosshair do not end up
@@ -485,7 +487,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             draw(new Canvas(resultBitmap));
             matrix.postTranslate(globalxx, globalyy);
             try {
-                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString())));
+                FileOutputStream out = new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString()));
+                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -493,8 +497,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bitmap);
             draw(c);
+            resultBitmap = bitmap;
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString())));
+                FileOutputStream out = new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString()));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (Exception a) {
                 a.printStackTrace();
             }
@@ -537,8 +544,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
     /**
      * Fits the image to the new view size and records that fit scale as minScale, so the user
-     * cannot zoom out past the fit. An image no wider than the view is scaled to the full height
-     * and centred horizontally. A wider one is scaled to the full width and centred vertically.
+     * cannot zoom out past the fit. An image no wider than the view, that the full height keeps
+     * within the view's width, is scaled to the full height and centred horizontally. Any other is
+     * scaled to the full width and centred vertically.
      * With a non-zero defaultScale the image stays at scale 1 and is only centred.
      */
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -557,7 +565,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 int newHeight;
                 int diffWidth = 0;
                 int diffHeight = 0;
-                if (imgWidth <= this.containerWidth) {
+                boolean fitHeight = imgWidth <= this.containerWidth && (long) imgWidth * this.containerHeight <= (long) this.containerWidth * imgHeight;
+                if (fitHeight) {
                     // For example, a 600x1200 image in a 1080x1920 view gives a scale of 1920/1200
                     // = 1.6.
                     float scaleFactor = sy = ((float) this.containerHeight) / ((float) imgHeight);
@@ -568,13 +577,13 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     sx = scaleFactor2;
                     newHeight = (int) (((float) imgHeight) * scaleFactor2);
                 }
-                if (imgWidth > this.containerWidth) {
+                if (!fitHeight) {
                     diffHeight = (this.containerHeight - newHeight) / 2;
                 } else {
                     diffWidth = (this.containerWidth - ((int) (((float) imgWidth) * sx))) / 2;
                 }
                 matrix.setScale(sx, sy);
-                if (imgWidth > this.containerWidth) {
+                if (!fitHeight) {
                     matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) diffHeight);
                 } else {
                     matrix.postTranslate((float) diffWidth, DEFAULT_SCALE_FIT_INSIDE);
@@ -690,6 +699,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     }
                     break;
                 case ZOOM /*2*/:
+                    // After a lift no finger pans until the next down.
+                    if (this.mode == NONE) {
+                        break;
+                    }
                     if (this.mode != DRAG || this.isAnimating) {
                         if (this.mode == ZOOM && !this.isAnimating) {
                             this.newDist = spacing(event);
@@ -823,6 +836,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     // A fresh Path is needed because the committed one is now owned by paths.
                     // Resetting it in place would wipe that stroke.
                     this.drawPath = new Path();
+                    // A new stroke ends the redo history, as a new auto-erase does.
+                    this.undonePaths.clear();
+                    this.colorPaths.clear();
                     this.A_totalPaths = this.paths.size();
                     this.drawPath.reset();
                     break;
@@ -887,8 +903,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 return;
             }
             if (this.pixelsCount < this.PixelsCount_redo) {
-                this.image = getRedoImage();
-                this.drawCanvas.drawBitmap(this.image, 0.0f, 0.0f, this.drawPaint);
+                // A snapshot that could not be written or read back leaves the image as it is.
+                Bitmap redoImage = getRedoImage();
+                if (redoImage != null) {
+                    this.image = redoImage;
+                    this.drawCanvas.drawBitmap(this.image, 0.0f, 0.0f, this.drawPaint);
+                }
             }
         } else if (this.undonePaths.size() > 0) {
             this.paths.add(this.undonePaths.remove(this.undonePaths.size() - 1));
@@ -913,8 +933,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 return;
             }
             if (this.pixelsCount > 1) {
-                this.image = getUndoImage();
-                this.drawCanvas.drawBitmap(this.image, 0.0f, 0.0f, this.drawPaint);
+                Bitmap undoImage = getUndoImage();
+                if (undoImage != null) {
+                    this.image = undoImage;
+                    this.drawCanvas.drawBitmap(this.image, 0.0f, 0.0f, this.drawPaint);
+                }
             }
         } else if (this.paths.size() > 0) {
             this.undonePaths.add(this.paths.remove(this.paths.size() - 1));
@@ -1051,8 +1074,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 float sx = DEFAULT_SCALE_FIT_INSIDE;
                 float sy = DEFAULT_SCALE_FIT_INSIDE;
                 // For example, a 2160x1000 image in a 1080x1920 view gives a scale of 0.5 and a
-                // height of 500. It is then shifted down by (1920 - 500) / 2 = 710.
-                if (curWidth > this.containerWidth) {
+                // height of 500. It is then shifted down by (1920 - 500) / 2 = 710. So is a narrower
+                // image that the full height would make wider than the view.
+                boolean fitWidth = curWidth > this.containerWidth || (long) curWidth * this.containerHeight > (long) this.containerWidth * curHeight;
+                if (fitWidth) {
                     newWidth = this.containerWidth;
                     float scaleFactor = sy = ((float) this.containerWidth) / ((float) curWidth);
                     sx = scaleFactor;
@@ -1063,14 +1088,14 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     sx = scaleFactor2;
                     newWidth = (int) (((float) curWidth) * scaleFactor2);
                 }
-                widthdiff = curWidth > this.containerWidth ? 0 : (this.containerWidth - newWidth) / 2;
-                if (curWidth > this.containerWidth) {
+                widthdiff = fitWidth ? 0 : (this.containerWidth - newWidth) / 2;
+                if (fitWidth) {
                     heightdiff = (this.containerHeight - newHeight) / 2;
                 } else {
                     heightdiff = 0;
                 }
                 this.matrix.setScale(sx, sy);
-                if (curWidth > this.containerWidth) {
+                if (fitWidth) {
                     this.matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) heightdiff);
                 } else {
                     this.matrix.postTranslate((float) widthdiff, DEFAULT_SCALE_FIT_INSIDE);

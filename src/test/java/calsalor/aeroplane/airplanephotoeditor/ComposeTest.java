@@ -49,6 +49,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import calsalor.aeroplane.airplanephotoeditor.Filter_Class.GPUImageFilterTools;
@@ -108,6 +109,22 @@ public class ComposeTest {
     }
 
     @Test
+    public void galleryPictureBecomesTheBackground() throws Exception {
+        compose.findViewById(R.id.layImageGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(compose).getNextStartedActivityForResult();
+        File photo = png(new File(compose.getCacheDir(), "bg.png"), 30, 20, Color.BLUE);
+        shadowOf(compose).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(compose).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(Color.BLUE, shot().getPixel(2, 2));
+    }
+
+    @Test
+    public void cropThatCannotBeDecodedLeavesNoWaitDialog() {
+        compose.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("image-path", "none"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void addedPhotoGoesThroughCropFilterAndCutOutToASecondSticker() throws Exception {
         compose.findViewById(R.id.laygallery).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -147,6 +164,7 @@ public class ComposeTest {
         ShadowActivity.IntentForResult cut = shadowOf(compose).getNextStartedActivityForResult();
         assertEquals(Imageselection.class.getName(), cut.intent.getComponent().getClassName());
         assertEquals(10, cut.requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(compose).getNextStartedActivityForResult().intent.getAction());
         assertEquals(1, Custom_Variable.a);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class, cut.intent).setup().get();
         sel.findViewById(R.id.save).performClick();

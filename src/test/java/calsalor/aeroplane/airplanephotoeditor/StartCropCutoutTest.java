@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import calsalor.aeroplane.airplanephotoeditor.simplecropimage.CropImage;
 
@@ -145,6 +147,7 @@ public class StartCropCutoutTest {
         assertTrue(out.getName().matches("cut_out_\\d+\\.png"));
         assertEquals(out.getAbsolutePath(), LegacyMediaStore.inserted.getAsString(MediaStore.Images.Media.DATA));
         Bitmap saved = BitmapFactory.decodeFile(out.getPath());
+        assertEquals(Imageselection.OriginalImages.getWidth(), saved.getWidth());
         assertEquals(0, Color.alpha(saved.getPixel(100, 100)));
         assertColor(BLUE, saved.getPixel(100, 250));
         assertTrue(sel.isFinishing());
@@ -237,6 +240,49 @@ public class StartCropCutoutTest {
     }
 
     @Test
+    public void aNewStrokeEndsRedo() {
+        Custom_Variable.crop_bmp = image(320, 200);
+        Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
+        View view = paintView(sel);
+        sel.findViewById(R.id.erase).performClick();
+        stroke(view, 20, 190, 140, 190);
+        sel.findViewById(R.id.undo).performClick();
+        stroke(view, 20, 250, 140, 250);
+        sel.findViewById(R.id.redo).performClick();
+        assertColor(RED, pixel(view, 80, 90));
+        assertEquals(0, Color.alpha(pixel(view, 80, 150)));
+    }
+
+    @Test
+    public void liftingOneFingerOfAPinchKeepsItsZoom() {
+        Custom_Variable.crop_bmp = image(320, 200);
+        ScaleImageView view = (ScaleImageView) paintView(Robolectric.buildActivity(Imageselection.class).setup().get());
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        pinch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 100, 200);
+        pinch(view, MotionEvent.ACTION_MOVE, 50, 250);
+        pinch(view, MotionEvent.ACTION_POINTER_UP | 1 << 8, 50, 250);
+        touch(view, MotionEvent.ACTION_MOVE, 60, 100);
+        assertEquals(2f, view.currentScale, 0.01f);
+    }
+
+    @Test
+    public void unwritableTempFolderKeepsTheCutOutOnUndoAndSaveSaysSo() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp").createNewFile());
+        Custom_Variable.crop_bmp = image(320, 200);
+        Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
+        View view = paintView(sel);
+        sel.findViewById(R.id.auto_erase).performClick();
+        tap(view, 80, 150);
+        sel.findViewById(R.id.undo).performClick();
+        assertEquals(0, Color.alpha(pixel(view, 80, 50)));
+        sel.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Image Not Done Try Again", ShadowToast.getTextOfLatestToast());
+        assertNull(LegacyMediaStore.inserted);
+        assertFalse(sel.isFinishing());
+    }
+
+    @Test
     public void autoEraseClearsColoursWithinTheThreshold() {
         Custom_Variable.crop_bmp = image(320, 200);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
@@ -308,6 +354,19 @@ public class StartCropCutoutTest {
 
     private void touch(View view, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(0, time += 50, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Two fingers at (x0, 100) and (x1, 100). */
+    private void pinch(View view, int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        p[1].id = 1;
+        c[0].x = x0;
+        c[1].x = x1;
+        c[0].y = c[1].y = 100;
+        MotionEvent e = MotionEvent.obtain(0, time += 50, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(e);
         e.recycle();
     }
