@@ -14,4 +14,8 @@ public class AdView extends RelativeLayout {
     /** Requests a banner; none ever fills, so nothing is added. */
     public void loadAd() {
     }
+
+    /** Releases the banner; nothing is held here. */
+    public void destroy() {
+    }
 }

@@ -253,6 +253,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
     static RelativeLayout Font_And_Color_layout;
     public static Bitmap bitmap, bitmapsaved;
     RecyclerView font_styleRecyclerView;
+    boolean fontStyleClickAdded;
 
     Uri urisave;
     long time;
@@ -790,18 +791,23 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             font_styleRecyclerView.setAdapter(adapter_frames);
             adapter_frames.notifyDataSetChanged(); // Notify the adapter
 
-            font_styleRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(AirPlane_Editing.this, new RecyclerItemClickListener.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, final int position) {
-                    Log.e("Tag Id : ", String.valueOf(mViews.size()));
+            // The tap listener is added on the first opening only. Later openings rebuild the list
+            // under it, so a tap applies the font once.
+            if (!fontStyleClickAdded) {
+                fontStyleClickAdded = true;
+                font_styleRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(AirPlane_Editing.this, new RecyclerItemClickListener.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, final int position) {
+                        Log.e("Tag Id : ", String.valueOf(mViews.size()));
 
-                    if (mCurrentEditTextView != null) {
-                        mCurrentEditTextView.setFontStyle(context, position);
-                    } else {
-                        Toast.makeText(AirPlane_Editing.this, "Plz Add The Text First", Toast.LENGTH_SHORT).show();
+                        if (mCurrentEditTextView != null) {
+                            mCurrentEditTextView.setFontStyle(context, position);
+                        } else {
+                            Toast.makeText(AirPlane_Editing.this, "Plz Add The Text First", Toast.LENGTH_SHORT).show();
+                        }
                     }
-                }
-            }));
+                }));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -898,23 +904,26 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Both the ad that fired and the shared instance are destroyed once the user closes the ad.
+     * Both the ad that fired and the shared instance are destroyed once the user closes the ad,
+     * and the shared field is cleared so the next load creates a new one.
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
         ad.destroy();
         myApp.finterstitialAd4.destroy();
+        myApp.finterstitialAd4 = null;
         Log.e("ChooserActivity", "Ad Dismissed");
     }
 
     /**
-     * The shared ad is destroyed before the activity goes away.
+     * The shared ad is destroyed and cleared before the activity goes away.
      */
     @Override
     public void onDestroy() {
         try {
             if (myApp.finterstitialAd4 != null) {
                 myApp.finterstitialAd4.destroy();
+                myApp.finterstitialAd4 = null;
             }
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -1678,6 +1687,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             public void onDeleteClick() {
                 mViews.remove(sticker);
                 backgroundFrame.removeView(sticker);
+                AirPlane_Editing.mCurrentEditTextView = null;
             }
 
             @Override
@@ -1685,7 +1695,9 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
                 }
-                AirPlane_Editing.mCurrentEditTextView.setInEdit(false);
+                if (AirPlane_Editing.mCurrentEditTextView != null) {
+                    AirPlane_Editing.mCurrentEditTextView.setInEdit(false);
+                }
                 AirPlane_Editing.mCurrentEditTextView = mCurrentEditTextView;
                 AirPlane_Editing.mCurrentEditTextView.setInEdit(true);
                 try {
@@ -1866,8 +1878,11 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            Custom_Variable.final_dp.compress(Bitmap.CompressFormat.PNG, 10, out);
-            out.close();
+            try {
+                Custom_Variable.final_dp.compress(Bitmap.CompressFormat.PNG, 10, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1879,8 +1894,9 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * Writes the capture to one fixed file name, replacing it on every share, then sends it with
-     * ACTION_SEND. The drawing cache is turned off after writing so the next capture is fresh.
+     * Writes the capture to one fixed file name, replacing it on every share, then offers it with
+     * ACTION_SEND in a chooser. The drawing cache is turned off after writing so the next capture
+     * is fresh.
      */
     private void shareimg() {
 
@@ -1900,8 +1916,11 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                 f.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(f);
-            extBitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
-            out.close();
+            try {
+                extBitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+            } finally {
+                out.close();
+            }
             backgroundFrame.setDrawingCacheEnabled(false);
 
         } catch (Exception e) {
@@ -1915,8 +1934,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Custom_Variable.app_name + "Create By : " + Custom_Variable.package_name);
         shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        Intent intent = new Intent(shareIntent);
-        intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent intent = Intent.createChooser(shareIntent, "Share image using");
         startActivity(intent);
 
     }

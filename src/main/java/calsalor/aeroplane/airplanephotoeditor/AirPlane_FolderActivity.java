@@ -334,9 +334,14 @@ public class AirPlane_FolderActivity extends AppCompatActivity implements Inters
     @Override
     protected void onDestroy() {
         // The interstitial lives on the application object, so it is destroyed here to release it
-        // with this screen.
+        // with this screen, and cleared so that the next open creates a new one.
         if (myApp.finterstitialAd5 != null) {
             myApp.finterstitialAd5.destroy();
+            myApp.finterstitialAd5 = null;
+        }
+        // The banner, created only when online, is released with this screen too.
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -416,10 +421,11 @@ public class AirPlane_FolderActivity extends AppCompatActivity implements Inters
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // Both the callback's ad and the shared instance are destroyed, but the shared field is
-        // not cleared, so later checks still see a non-null destroyed ad.
+        // Both the callback's ad and the shared instance are destroyed, and the shared field is
+        // cleared, so the next load creates a new ad.
         ad.destroy();
         myApp.finterstitialAd5.destroy();
+        myApp.finterstitialAd5 = null;
     }
 
     @Override

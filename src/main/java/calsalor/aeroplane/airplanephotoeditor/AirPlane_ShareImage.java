@@ -266,6 +266,15 @@ public class AirPlane_ShareImage extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The native ad and its listener are released with this screen.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -337,6 +346,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                     }
                     AirPlane_ShareImage.this.startActivity(shareIntent1);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

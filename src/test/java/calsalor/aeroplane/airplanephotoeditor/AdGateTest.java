@@ -1,10 +1,15 @@
 package calsalor.aeroplane.airplanephotoeditor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +83,21 @@ public class AdGateTest {
         controller.get().onBackPressed();
         assertEquals(1, ad.loads);
         assertEquals(0, ad.shows);
+    }
+
+    @Test
+    public void aDestroyedOrDismissedInterstitialIsMadeAnewOnTheNextOpen() throws Exception {
+        assertMadeAnew(AirPlane_FolderActivity.class, MyApp.class.getField("finterstitialAd5"));
+        assertMadeAnew(AirPlane_Editing.class, MyApp.class.getField("finterstitialAd4"));
+    }
+
+    private <A extends Activity & InterstitialAdListener> void assertMadeAnew(Class<A> screen, Field placement) throws Exception {
+        ActivityController<A> first = Robolectric.buildActivity(screen).setup();
+        Object ad = placement.get(app);
+        first.destroy();
+        A again = Robolectric.buildActivity(screen).setup().get();
+        assertNotSame(screen.getSimpleName(), ad, placement.get(app));
+        again.onInterstitialDismissed((Ad) placement.get(app));
+        assertNull(screen.getSimpleName(), placement.get(app));
     }
 }

@@ -183,7 +183,9 @@ public class DecorateTest {
                 Custom_Variable.app_name + ".jpg");
         Bitmap sent = BitmapFactory.decodeFile(file.getPath());
         assertEquals(PICTURE, sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2));
-        Intent send = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
