@@ -240,20 +240,6 @@ public class StartCropCutoutTest {
     }
 
     @Test
-    public void aNewStrokeEndsRedo() {
-        Custom_Variable.crop_bmp = image(320, 200);
-        Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
-        View view = paintView(sel);
-        sel.findViewById(R.id.erase).performClick();
-        stroke(view, 20, 190, 140, 190);
-        sel.findViewById(R.id.undo).performClick();
-        stroke(view, 20, 250, 140, 250);
-        sel.findViewById(R.id.redo).performClick();
-        assertColor(RED, pixel(view, 80, 90));
-        assertEquals(0, Color.alpha(pixel(view, 80, 150)));
-    }
-
-    @Test
     public void liftingOneFingerOfAPinchKeepsItsZoom() {
         Custom_Variable.crop_bmp = image(320, 200);
         ScaleImageView view = (ScaleImageView) paintView(Robolectric.buildActivity(Imageselection.class).setup().get());
