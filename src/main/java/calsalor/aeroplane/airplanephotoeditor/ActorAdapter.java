@@ -10,9 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import dontopen.js;
 
 import java.util.ArrayList;
 
@@ -61,12 +60,12 @@ public class ActorAdapter extends ArrayAdapter<Actors> {
 	
         // Image loading runs every bind, recycled or not, so a reused row gets the image for its
         // new position.
-        js.b(getContext())
-                .a(actorList.get(position).getImage())
-                .a(DiskCacheStrategy.ALL)
+        Glide.with(getContext())
+                .load(actorList.get(position).getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .c()
-                .a(holder.imageview);
+                .centerCrop()
+                .into(holder.imageview);
 		
 		holder.tvName.setText(actorList.get(position).getName());
 		// setAnimation only attaches the animation; it is not started here.

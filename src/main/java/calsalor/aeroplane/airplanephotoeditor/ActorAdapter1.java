@@ -10,9 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import dontopen.js;
 
 import java.util.ArrayList;
 
@@ -62,19 +61,19 @@ public class ActorAdapter1 extends ArrayAdapter<Actors1> {
 
         // The logo and the banner are loaded separately, each keyed by its own URL field, so
         // either can be missing without affecting the other.
-        js.b(getContext())
-                .a(actorList.get(position).getImage())
-                .a(DiskCacheStrategy.ALL)
+        Glide.with(getContext())
+                .load(actorList.get(position).getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .c()
-                .a(holder.imageview);
+                .centerCrop()
+                .into(holder.imageview);
 
-		js.b(getContext())
-				.a(actorList.get(position).getBannerimage())
-				.a(DiskCacheStrategy.ALL)
+		Glide.with(getContext())
+				.load(actorList.get(position).getBannerimage())
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 
-				.c()
-				.a(holder.imagebanner);
+				.centerCrop()
+				.into(holder.imagebanner);
 
 				// Text is set on every bind so recycled rows never keep the previous entry's name
 				// or description.

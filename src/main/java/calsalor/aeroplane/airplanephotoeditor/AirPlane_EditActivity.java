@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -40,8 +41,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import dontopen.fd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -565,7 +564,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     // The camera writes into mFileTemp, the file the crop then opens, passed through
                     // the provider authority given here.
                     File f = mFileTemp;
-                    Uri fUri = fd.a(AirPlane_EditActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
+                    Uri fUri = FileProvider.getUriForFile(AirPlane_EditActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
                             fUri);
 

@@ -19,6 +19,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,9 +51,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-
-import dontopen.fc;
-import dontopen.fd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1360,7 +1359,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                 }
                             })
                             .showColorEdit(true)
-                            .setColorEditTextColor(fc.c(this, android.R.color.holo_blue_bright))
+                            .setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright))
                             .build()
                             .show();
                 } catch (Exception e) {
@@ -1929,7 +1928,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = fd.a(this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
+        Uri screenshotUri = FileProvider.getUriForFile(this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Custom_Variable.app_name + "Create By : " + Custom_Variable.package_name);
@@ -2071,7 +2070,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                 })
 
                                 .showColorEdit(true)
-                                .setColorEditTextColor(fc.c(AirPlane_Editing.this, android.R.color.holo_blue_bright))
+                                .setColorEditTextColor(ContextCompat.getColor(AirPlane_Editing.this, android.R.color.holo_blue_bright))
                                 .build()
                                 .show();
 

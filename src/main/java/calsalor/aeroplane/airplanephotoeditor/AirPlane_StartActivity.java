@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -15,7 +16,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import calsalor.aeroplane.airplanephotoeditor.simplecropimage.CropImage;
-import dontopen.fd;
 
 /**
  * Launcher: picks a photo (camera or gallery) into a temp file, crops it and opens the cut-out
@@ -59,7 +59,7 @@ public class AirPlane_StartActivity extends AppCompatActivity {
                     // The camera writes straight into the temp file that the crop works on.
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            fd.a(AirPlane_StartActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", mFileTemp));
+                            FileProvider.getUriForFile(AirPlane_StartActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", mFileTemp));
                     startActivityForResult(intent, 0);
                 } else {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);

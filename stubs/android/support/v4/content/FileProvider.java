@@ -1,7 +1,8 @@
-// Stand-in for dontopen.fd, the app's obfuscated file provider (outside code, like FileProvider):
-// a(context, authority, file) is a content Uri of that authority naming the file's path; declared in
-// the manifest, it opens the file such a Uri names, for a camera to write and a share target to read.
-package dontopen;
+// Stand-in for android.support.v4.content.FileProvider (support library v4; r7, the release
+// served here, lacks it): getUriForFile(context, authority, file) is a content Uri of that
+// authority naming the file's path; declared in the manifest, it opens the file such a Uri names,
+// for a camera to write and a share target to read.
+package android.support.v4.content;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -14,9 +15,9 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class fd extends ContentProvider {
+public class FileProvider extends ContentProvider {
 
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(authority)
                 .path(file.getAbsolutePath()).build();
     }
