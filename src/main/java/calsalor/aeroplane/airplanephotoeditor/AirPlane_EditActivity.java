@@ -144,7 +144,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     } else {
                         Intent intent = new Intent(AirPlane_EditActivity.this, Imageselection.class);
                         Custom_Variable.crop_bmp = decodeFile;
-                        Custom_Variable.a = 1;
+                        Custom_Variable.cut_out_mode = 1;
                         // Request code 10 is answered in onActivityResult, which adds
                         // Custom_Variable.bmp1 to the sticker frame.
                         AirPlane_EditActivity.this.startActivityForResult(intent, 10);
@@ -204,7 +204,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                                 // left as it is. A sticker that is not in the list gives index -1,
                                 // which makes the removal throw, and the catch below swallows
                                 // that.
-                                AirPlane_Editing.mViews.add((StickerViewImage) AirPlane_Editing.mViews.remove(position));
+                                AirPlane_Editing.mViews.add(AirPlane_Editing.mViews.remove(position));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -212,9 +212,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     }
                 });
                 try {
-                    // -1 is MATCH_PARENT for both width and height, so each sticker covers the
-                    // whole frame.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                    // Each sticker covers the whole frame.
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     AirPlane_EditActivity.this.fl_sticker.addView(stickerView, params);
                     // A new sticker goes into both the frame and the shared mViews list (made here
                     // while the decorate screen has not made it yet), and then becomes the only
@@ -468,7 +467,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
         layImageGallery = (LinearLayout) findViewById(R.id.layImageGallery);
     }
 
-    private void insertDummyContactWrapper() {
+    private void requestMissingPermissions() {
 
         List<String> permissionsNeeded = new ArrayList<String>();
         final List<String> permissionsList = new ArrayList<String>();
@@ -542,15 +541,15 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
      * The runtime permission check runs only on API 23 and above. On older versions, permissions
      * are granted at install.
      */
-    private void openRun() {
+    private void requestPermissionsIfNeeded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            insertDummyContactWrapper();
+            requestMissingPermissions();
         } else {
             overridePendingTransition(0, 0);
         }
     }
 
-    private void pickFromGallery() {
+    private void pickPhoto() {
 
         final CharSequence[] options = {"Take Photo", "Choose from Gallery"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -563,10 +562,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes into mFileTemp, the file the crop then opens, passed through
                     // the provider authority given here.
-                    File f = mFileTemp;
-                    Uri fUri = FileProvider.getUriForFile(AirPlane_EditActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            fUri);
+                            FileProvider.getUriForFile(AirPlane_EditActivity.this, "calsalor.aeroplane.airplanephotoeditor.provider", mFileTemp));
 
                     startActivityForResult(intent, 0);
                 } else if (options[item].equals("Choose from Gallery")) {
@@ -580,7 +577,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
 
     }
 
-    private void pickFromGalleryy() {
+    private void pickBackgroundFromGallery() {
 
         //Create an Intent with action as ACTION_PICK
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -590,8 +587,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     public static float pxToMm(final float px, final Context context) {
         // applyDimension gives the number of pixels in one millimetre. Dividing by it turns pixels
         // into millimetres, so 160 px at 16 px/mm gives 10 mm.
-        final float a = px / android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_MM, 1, context.getResources().getDisplayMetrics());
-        return a;
+        return px / android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_MM, 1, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -662,8 +658,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Any result that is not RESULT_OK, including a cancel, is ignored. Request code 1 is the
-        // gallery option of the picker dialog; pickFromGalleryy's background picture comes back
-        // as RESULT_LOAD_IMAGE.
+        // gallery option of the picker dialog; pickBackgroundFromGallery's background picture comes
+        // back as RESULT_LOAD_IMAGE.
         if (resultCode == RESULT_OK) {
 
             if (requestCode == 1) {
@@ -798,7 +794,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_image);
-        openRun();
+        requestPermissionsIfNeeded();
         findId();
         //___________image passed in from the previous screen
         Uri test = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
@@ -828,7 +824,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
             @Override
             public void onClick(View v) {
                 SelectIMageCamera = 0;
-                pickFromGallery();
+                pickPhoto();
 
             }
         });
@@ -909,7 +905,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
             @Override
             public void onClick(View v) {
                 SelectBackground = 0;
-                pickFromGalleryy();
+                pickBackgroundFromGallery();
             }
         });
 

@@ -444,7 +444,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                 if (position == mViews.size() - 1) {
                                     return;
                                 }
-                                StickerView stickerView = (StickerView) mViews.remove(position);
+                                View stickerView = mViews.remove(position);
                                 mViews.add(mViews.size(), stickerView);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -653,24 +653,21 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                     // Typeface.defaultFromStyle does not return null for the standard styles, so
                     // the null checks never take the early exit. Only the selected bubble decides
                     // whether anything happens.
-                    Typeface mtypeface = null;
-                    mtypeface = Typeface.defaultFromStyle(Typeface.BOLD);
+                    Typeface mtypeface = Typeface.defaultFromStyle(Typeface.BOLD);
                     if (mtypeface != null) {
-                        if (mtypeface != null) {
-                            if (mCurrentEditTextView != null) {
-                                mCurrentEditTextView.Set_Font_Style(mtypeface);
-                            } else {
-                                Toast toast = Toast.makeText(AirPlane_Editing.this,
-                                        getString(R.string.SelectTextEdittext),
-                                        Toast.LENGTH_SHORT);
-                                LinearLayout toastLayout = (LinearLayout) toast.getView();
-                                if (toastLayout != null) {
-                                    TextView toastTV = (TextView) toastLayout.getChildAt(0);
-                                    toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
-                                }
-                                toast.show();
-
+                        if (mCurrentEditTextView != null) {
+                            mCurrentEditTextView.Set_Font_Style(mtypeface);
+                        } else {
+                            Toast toast = Toast.makeText(AirPlane_Editing.this,
+                                    getString(R.string.SelectTextEdittext),
+                                    Toast.LENGTH_SHORT);
+                            LinearLayout toastLayout = (LinearLayout) toast.getView();
+                            if (toastLayout != null) {
+                                TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                                toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
                             }
+                            toast.show();
+
                         }
                     }
                 } catch (Exception e) {
@@ -683,24 +680,21 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 try {
-                    Typeface mtypeface = null;
-                    mtypeface = Typeface.defaultFromStyle(Typeface.ITALIC);
+                    Typeface mtypeface = Typeface.defaultFromStyle(Typeface.ITALIC);
                     if (mtypeface != null) {
-                        if (mtypeface != null) {
-                            if (mCurrentEditTextView != null) {
-                                mCurrentEditTextView.Set_Font_Style(mtypeface);
-                            } else {
-                                Toast toast = Toast.makeText(AirPlane_Editing.this,
-                                        getString(R.string.SelectTextEdittext),
-                                        Toast.LENGTH_SHORT);
-                                LinearLayout toastLayout = (LinearLayout) toast.getView();
-                                if (toastLayout != null) {
-                                    TextView toastTV = (TextView) toastLayout.getChildAt(0);
-                                    toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
-                                }
-                                toast.show();
-
+                        if (mCurrentEditTextView != null) {
+                            mCurrentEditTextView.Set_Font_Style(mtypeface);
+                        } else {
+                            Toast toast = Toast.makeText(AirPlane_Editing.this,
+                                    getString(R.string.SelectTextEdittext),
+                                    Toast.LENGTH_SHORT);
+                            LinearLayout toastLayout = (LinearLayout) toast.getView();
+                            if (toastLayout != null) {
+                                TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                                toastTV.setTypeface(FontFactory.getFont(AirPlane_Editing.this));
                             }
+                            toast.show();
+
                         }
                     }
                 } catch (Exception e) {
@@ -713,10 +707,9 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 try {
-                    Typeface mtypeface = null;
                     // Unlike Bold and Italic, this button gives no toast when no bubble is
                     // selected.
-                    mtypeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC);
+                    Typeface mtypeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC);
                     if (mtypeface == null) {
                         return;
                     }
@@ -732,8 +725,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 try {
-                    Typeface mtypeface = null;
-                    mtypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
+                    Typeface mtypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
                     if (mtypeface == null) {
                         return;
                     }
@@ -1870,7 +1862,6 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
         myDir.mkdirs();
         String imgname = Custom_Variable.app_name + System.currentTimeMillis() + ".jpg";
         final File file = new File(myDir, imgname);
-        String fileName = file.getPath();
         if (file.exists()) file.delete();
         try {
             if (!file.exists()) {
@@ -1886,7 +1877,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
         }
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.fromFile(new File(fileName));
+        Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
     }
@@ -1902,9 +1893,7 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
         String extr = Environment.getExternalStorageDirectory().toString();
         File mFolder = new File(extr + "/" + Custom_Variable.app_name);
         mFolder.mkdirs();
-        String app_name = Custom_Variable.app_name;
-        String s = app_name + ".jpg";
-        final File f = new File(mFolder, s);
+        final File f = new File(mFolder, Custom_Variable.app_name + ".jpg");
         if (f.exists()) f.delete();
 
 

@@ -99,7 +99,7 @@ public class AirPlane_StartActivity extends AppCompatActivity {
             startCropImage();
         } else if (requestCode == 3) {
             Custom_Variable.crop_bmp = BitmapFactory.decodeFile(mFileTemp.getPath());
-            Custom_Variable.a = 0;
+            Custom_Variable.cut_out_mode = 0;
             startActivity(new Intent(this, Imageselection.class));
         }
     }

@@ -28,7 +28,7 @@ public class Custom_Variable {
     public static Bitmap pass_bm;
     public static String pass_st;
     /** 0: the cut-out opens the compose screen; 1: it returns its result to the compose screen. */
-    public static int a = 0;
+    public static int cut_out_mode = 0;
     public static ArrayList<Bitmap> bitmapArray = new ArrayList<>();
 
     /** Background drawables of the compose screen; entry 1 is the one it starts with. */

@@ -101,12 +101,12 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	 */
 	public static Bitmap scaleToFitWidth(Bitmap b, int width, int height) {
 		float factor;
-		if ((float) b.getHeight() > (float) b.getWidth())
+		if (b.getHeight() > b.getWidth())
 			factor = height / (float) b.getHeight();
 		else
 			factor = width / (float) b.getWidth();
 		// Portrait image: fit to height
-		if ((float) b.getHeight() > (float) b.getWidth())
+		if (b.getHeight() > b.getWidth())
 		{
 			return Bitmap.createScaledBitmap(b, (int) (b.getWidth() * factor), height, true);
 		} else {
@@ -137,7 +137,6 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	@SuppressLint("WrongConstant")
 	public void SLider_Show(View v){
 		Threshold_layout.setVisibility(View.INVISIBLE);
-		LinearLayout ll = (LinearLayout) findViewById(R.id.brush);
         
 		if (seekbar_layout.getVisibility() == View.VISIBLE) {
 			seekbar_layout.setVisibility(View.INVISIBLE);
@@ -365,7 +364,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 		int D_width1= dm1.widthPixels;
 		// Leaves 120dp of the screen height for the toolbars. Example: at density 3, 360px are
 		// taken from the screen height.
-		int D_height1 =  (int) dm1.heightPixels- (int) (120 * getResources().getDisplayMetrics().density);
+		int D_height1 =  dm1.heightPixels- (int) (120 * getResources().getDisplayMetrics().density);
 		int I_width=OriginalImages.getWidth();
 		int I_height=OriginalImages.getHeight();
 		System.out.print("I_width"+I_width+"I_height"+I_height);
@@ -574,8 +573,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 		dir.mkdirs();
 		int randomNum = new Random().nextInt(1000);
 		String str = "cut_out";
-		int x = randomNum;
-		File file = new File(dir, String.format("%s_%d.png", str, x));
+		File file = new File(dir, String.format("%s_%d.png", str, randomNum));
 		FileOutputStream fOut = null;
 			try {
 					fOut = new FileOutputStream(file);
@@ -638,10 +636,10 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 					return;
 				}
 
-				// When Custom_Variable.a is 0 the editor opens with the saved URI. Otherwise the
+				// When Custom_Variable.cut_out_mode is 0 the editor opens with the saved URI. Otherwise the
 				// saved image is decoded again, appended to the shared bitmap list, and RESULT_OK
 				// is returned to the caller.
-				if (Custom_Variable.a == 0) {
+				if (Custom_Variable.cut_out_mode == 0) {
 					Intent intent = new Intent(Imageselection.this,
 							AirPlane_EditActivity.class);
 					intent.putExtra("imageToShare-uri", savedImageUri.toString());
@@ -684,7 +682,6 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	
 	@SuppressLint("WrongConstant")
 	public void showSlider(View v){
-		LinearLayout ll = (LinearLayout) findViewById(R.id.brush);
         
 		if (seekBar.getVisibility() == View.VISIBLE) {
 			seekBar.setVisibility(View.INVISIBLE);

@@ -81,7 +81,7 @@ public class ComposeTest {
     public void open() throws Exception {
         Robolectric.setupContentProvider(StartCropCutoutTest.LegacyMediaStore.class, MediaStore.AUTHORITY);
         AirPlane_Editing.mViews = null;
-        Custom_Variable.a = 0;
+        Custom_Variable.cut_out_mode = 0;
         File cut = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.png"), 100, 60, Color.MAGENTA);
         compose = Robolectric.buildActivity(AirPlane_EditActivity.class,
                 new Intent().putExtra("imageToShare-uri", Uri.fromFile(cut).toString())).setup().get();
@@ -165,7 +165,7 @@ public class ComposeTest {
         assertEquals(Imageselection.class.getName(), cut.intent.getComponent().getClassName());
         assertEquals(10, cut.requestCode);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(compose).getNextStartedActivityForResult().intent.getAction());
-        assertEquals(1, Custom_Variable.a);
+        assertEquals(1, Custom_Variable.cut_out_mode);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class, cut.intent).setup().get();
         sel.findViewById(R.id.save).performClick();
         idle(1100);

@@ -95,7 +95,7 @@ public class StartCropCutoutTest {
         Imageselection.flag_zoom = true;
         Imageselection.flag_erase = true;
         Imageselection.Auto_Erase = false;
-        Custom_Variable.a = 0;
+        Custom_Variable.cut_out_mode = 0;
         Custom_Variable.crop_bmp = null;
         Custom_Variable.bitmapArray = new ArrayList<>();
     }
@@ -129,7 +129,7 @@ public class StartCropCutoutTest {
         // Cut-out: erase a stroke, undo and redo it, zoom, save
         Intent cut = shadowOf(start).getNextStartedActivity();
         assertEquals(Imageselection.class.getName(), cut.getComponent().getClassName());
-        assertEquals(0, Custom_Variable.a);
+        assertEquals(0, Custom_Variable.cut_out_mode);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class, cut).setup().get();
         View view = paintView(sel);
         sel.findViewById(R.id.erase).performClick();
@@ -183,7 +183,7 @@ public class StartCropCutoutTest {
 
     @Test
     public void cutOutForComposeReturnsZoomedCutOutAndBackAsksFirst() {
-        Custom_Variable.a = 1;
+        Custom_Variable.cut_out_mode = 1;
         Custom_Variable.crop_bmp = image(320, 200);
         Imageselection sel = Robolectric.buildActivity(Imageselection.class).setup().get();
         sel.onBackPressed();
