@@ -36,10 +36,6 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     static final int DRAG = 1;
     static final int NONE = 0;
     private static final String TAG = "Storage";
-    /**
-     * These three mode values double as MotionEvent action codes in onTouchEvent's switches: 0 is
-     * down, 1 is up and 2 is move.
-     */
     static final int ZOOM = 2;
     Bitmap resultBitmap;
     int MAX_IMAGE_SIZE;
@@ -237,12 +233,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     float maxScale = 8.0f;
     float resizedScale = 1.0f;
     float scaleChange;
-    public ArrayList<Path> paths = new ArrayList();
-    public ArrayList<Paint> colors = new ArrayList();
-    private ArrayList<Path> undonePaths = new ArrayList();
-    private ArrayList<Paint> colorPaths = new ArrayList();
-    float f6x = 100.0f;
-    float f7y = 50.0f;
+    public ArrayList<Path> paths = new ArrayList<>();
+    public ArrayList<Paint> colors = new ArrayList<>();
+    private ArrayList<Path> undonePaths = new ArrayList<>();
+    private ArrayList<Paint> colorPaths = new ArrayList<>();
+    float x = 100.0f;
+    float y = 50.0f;
     float offset_x = 100.0f;
     float offset_y = 250.0f;
     int threshold = 20;
@@ -256,7 +252,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     float targetScaleY;
     float targetRatio;
     float zoom_in_out_brush_calculation = 1.0f;
-    List<Map<Integer, List<Integer>>> finallist = new ArrayList();
+    List<Map<Integer, List<Integer>>> finallist = new ArrayList<>();
     Bitmap image;
     int image_height;
     int image_width;
@@ -283,9 +279,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         this.setBackgroundColor(Color.TRANSPARENT);
         image_width = image.getWidth();
         image_height = image.getHeight();
-        offset_x = (float) (image_width / 2);
+        offset_x = image_width / 2;
 
-        offset_y = (float) (image_height / 2);
+        offset_y = image_height / 2;
 
         touchX = offset_x;
         touchY = offset_y - offsetDistance;
@@ -355,7 +351,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             currentScale = mv[0];
             if (currentScale < minScale) {
                 float scaleFactor2 = minScale / currentScale;
-                matrix.postScale(scaleFactor2, scaleFactor2, (float) (containerWidth / 2), (float) (containerHeight / 2));
+                matrix.postScale(scaleFactor2, scaleFactor2, containerWidth / 2, containerHeight / 2);
                 invalidate();
             }
             matrix.getValues(mv);
@@ -365,27 +361,27 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             // Negative when the scaled image is wider than the container. For example, container
             // 1080, image 2000 at scale 1 gives -920, so the x offset must stay between -920 and
             // 0.
-            int differenceWidth = containerWidth - ((int) (((float) imgBitmap.getWidth()) * currentScale));
-            int differenceHeight = containerHeight - ((int) (((float) imgBitmap.getHeight()) * currentScale));
+            int differenceWidth = containerWidth - ((int) (imgBitmap.getWidth() * currentScale));
+            int differenceHeight = containerHeight - ((int) (imgBitmap.getHeight() * currentScale));
             if (differenceWidth >= 0) {
                 widthDiff = 1;
-                targetX = (float) (differenceWidth / 2);
+                targetX = differenceWidth / 2;
             } else if (curX > DEFAULT_SCALE_FIT_INSIDE) {
                 widthDiff = 1;
                 targetX = DEFAULT_SCALE_FIT_INSIDE;
-            } else if (curX < ((float) differenceWidth)) {
+            } else if (curX < differenceWidth) {
                 widthDiff = 1;
-                targetX = (float) differenceWidth;
+                targetX = differenceWidth;
             }
             if (differenceHeight >= 0) {
                 heightDiff = 1;
-                targetY = (float) (differenceHeight / 2);
+                targetY = differenceHeight / 2;
             } else if (curY > DEFAULT_SCALE_FIT_INSIDE) {
                 heightDiff = 1;
                 targetY = DEFAULT_SCALE_FIT_INSIDE;
-            } else if (curY < ((float) differenceHeight)) {
+            } else if (curY < differenceHeight) {
                 heightDiff = 1;
-                targetY = (float) differenceHeight;
+                targetY = differenceHeight;
             }
             if (widthDiff != 0 || heightDiff != 0) {
                 if (heightDiff == 0) {
@@ -428,7 +424,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             // paths and colors are parallel lists, so index i of one always pairs with index i of
             // the other. Undo and redo move entries from both together.
             for (int i = 0; i < colors.size(); i++) {
-                canvas.drawPath((Path) paths.get(i), (Paint) colors.get(i));
+                canvas.drawPath(paths.get(i), colors.get(i));
             }
 
             // The stroke still in progress is drawn last, on top of the committed ones.
@@ -442,16 +438,16 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
                 Imageselection.flag_zoom = false;
                 cirle_offset.setColor(Color.TRANSPARENT);
-                canvas.drawLine(touchX - ((float) (brushsize / 2)), touchY, touchX - 2.0f, touchY, auto_erase_circle);
-                canvas.drawLine(touchX + 2.0f, touchY, touchX + ((float) (brushsize / 2)), touchY, auto_erase_circle);
-                canvas.drawLine(touchX, touchY - ((float) (brushsize / 2)), touchX, touchY - 2.0f, auto_erase_circle);
-                canvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + ((float) (brushsize / 2)), auto_erase_circle);
+                canvas.drawLine(touchX - brushsize / 2, touchY, touchX - 2.0f, touchY, auto_erase_circle);
+                canvas.drawLine(touchX + 2.0f, touchY, touchX + brushsize / 2, touchY, auto_erase_circle);
+                canvas.drawLine(touchX, touchY - brushsize / 2, touchX, touchY - 2.0f, auto_erase_circle);
+                canvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + brushsize / 2, auto_erase_circle);
             }
 
             // offset_x/offset_y mark the finger position. touchX/touchY is the working point,
             // which sits offsetDistance above it so the finger does not hide the brush.
             canvas.drawCircle(offset_x, offset_y, pointcircle, cirle);
-            canvas.drawCircle(touchX, touchY, (float) (brushsize / 2), cirle_offset);
+            canvas.drawCircle(touchX, touchY, brushsize / 2, cirle_offset);
             drawCanvas.drawColor(Color.RED);
             invalidate();
         }
@@ -478,16 +474,16 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             float globalyy = mv[5];
             // Scaled size of the image. For example, a 1000x800 image at scale 1.5 gives a
             // 1500x1200 output.
-            float ww = mv[0] * ((float) image.getWidth());
-            float hh = mv[4] * ((float) image.getHeight());
+            float ww = mv[0] * image.getWidth();
+            float hh = mv[4] * image.getHeight();
             matrix.postTranslate(-globalxx, -globalyy);
-            System.out.println("Global x :" + globalxx + "Global y :" + globalyy + "@@@@@@Width:" + ww + "@@@@@@Height:" + hh + "x---" + this.f6x + "y--" + this.f7y);
+            System.out.println("Global x :" + globalxx + "Global y :" + globalyy + "@@@@@@Width:" + ww + "@@@@@@Height:" + hh + "x---" + this.x + "y--" + this.y);
             invalidate();
             resultBitmap = Bitmap.createBitmap((int) ww, (int) hh, Bitmap.Config.ARGB_8888);
             draw(new Canvas(resultBitmap));
             matrix.postTranslate(globalxx, globalyy);
             try {
-                FileOutputStream out = new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString()));
+                FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
                 resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
             } catch (Exception e) {
@@ -499,7 +495,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             draw(c);
             resultBitmap = bitmap;
             try {
-                FileOutputStream out = new FileOutputStream(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/sign.png").toString()));
+                FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
             } catch (Exception a) {
@@ -517,11 +513,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     public Bitmap getRedoImage() {
         File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (!folder.exists() || pixelsCount <= 0) {
-            Toast.makeText(getContext(), "Its Original Image No need Undo", 0).show();
+            Toast.makeText(getContext(), "Its Original Image No need Undo", Toast.LENGTH_SHORT).show();
         } else {
             pixelsCount++;
-            Bitmap BitImage = BitmapFactory.decodeFile(new File(folder, String.format("%s_%d.png", new Object[]{"cut_out_temp", Integer.valueOf(pixelsCount)})).getAbsolutePath());
-            return BitImage;
+            return BitmapFactory.decodeFile(new File(folder, String.format("%s_%d.png", "cut_out_temp", pixelsCount)).getAbsolutePath());
         }
         return null;
     }
@@ -533,11 +528,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     public Bitmap getUndoImage() {
         File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (!folder.exists() || pixelsCount <= 0) {
-            Toast.makeText(getContext(), "Its Original Image No need Undo", 0).show();
+            Toast.makeText(getContext(), "Its Original Image No need Undo", Toast.LENGTH_SHORT).show();
         } else {
             pixelsCount--;
-            Bitmap BitImage = BitmapFactory.decodeFile(new File(folder, String.format("%s_%d.png", new Object[]{"cut_out_temp", Integer.valueOf(pixelsCount)})).getAbsolutePath());
-            return BitImage;
+            return BitmapFactory.decodeFile(new File(folder, String.format("%s_%d.png", "cut_out_temp", pixelsCount)).getAbsolutePath());
         }
         return null;
     }
@@ -569,27 +563,27 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 if (fitHeight) {
                     // For example, a 600x1200 image in a 1080x1920 view gives a scale of 1920/1200
                     // = 1.6.
-                    float scaleFactor = sy = ((float) this.containerHeight) / ((float) imgHeight);
+                    float scaleFactor = sy = ((float) this.containerHeight) / imgHeight;
                     sx = scaleFactor;
                     newHeight = imgHeight;
                 } else {
-                    float scaleFactor2 = sy = ((float) this.containerWidth) / ((float) imgWidth);
+                    float scaleFactor2 = sy = ((float) this.containerWidth) / imgWidth;
                     sx = scaleFactor2;
-                    newHeight = (int) (((float) imgHeight) * scaleFactor2);
+                    newHeight = (int) (imgHeight * scaleFactor2);
                 }
                 if (!fitHeight) {
                     diffHeight = (this.containerHeight - newHeight) / 2;
                 } else {
-                    diffWidth = (this.containerWidth - ((int) (((float) imgWidth) * sx))) / 2;
+                    diffWidth = (this.containerWidth - ((int) (imgWidth * sx))) / 2;
                 }
                 matrix.setScale(sx, sy);
                 if (!fitHeight) {
-                    matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) diffHeight);
+                    matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, diffHeight);
                 } else {
-                    matrix.postTranslate((float) diffWidth, DEFAULT_SCALE_FIT_INSIDE);
+                    matrix.postTranslate(diffWidth, DEFAULT_SCALE_FIT_INSIDE);
                 }
-                this.curX = (float) diffWidth;
-                this.curY = (float) diffHeight;
+                this.curX = diffWidth;
+                this.curY = diffHeight;
                 this.currentScale = sx;
                 this.minScale = sx;
             } else {
@@ -597,13 +591,13 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 int diffHeight = 0;
                 if (imgWidth > this.containerWidth) {
                     diffHeight = (this.containerHeight - imgHeight) / 2;
-                    matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) diffHeight);
+                    matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, diffHeight);
                 } else {
                     diffWidth = (this.containerWidth - imgWidth) / 2;
-                    matrix.postTranslate((float) diffWidth, DEFAULT_SCALE_FIT_INSIDE);
+                    matrix.postTranslate(diffWidth, DEFAULT_SCALE_FIT_INSIDE);
                 }
-                this.curX = (float) diffWidth;
-                this.curY = (float) diffHeight;
+                this.curX = diffWidth;
+                this.curY = diffHeight;
                 this.currentScale = 1.0f;
                 this.minScale = 1.0f;
             }
@@ -632,7 +626,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         System.out.println("spacing x :---- " + x + "  spacing y :---- " + y);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     public boolean onTouch(View v, MotionEvent event) {
@@ -661,7 +655,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             this.zoom_in_out_brush_calculation = this.currentScale;
         }
         this.touchX = this.offset_x;
-        this.touchY = this.offset_y - ((float) this.offsetDistance);
+        this.touchY = this.offset_y - this.offsetDistance;
         System.out.println("touchX" + this.touchX + "touchY" + this.touchY);
         resizePontCircle_OffsetCircle();
         ResizeDustanceOffset();
@@ -673,10 +667,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 return true;
             }
             this.isZoomedImage = true;
-            // Masking with 255 strips the pointer index, so pointer down (5) and pointer up (6)
-            // are matched regardless of which finger moved.
-            switch (event.getAction() & 255) {
-                case NONE /*0*/:
+            // Masking strips the pointer index, so pointer down and pointer up are matched
+            // regardless of which finger moved.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     if (!this.isAnimating) {
                         this.savedMatrix.set(this.matrix);
                         this.start.set(event.getX(), event.getY());
@@ -684,10 +678,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                         break;
                     }
                     break;
-                case DRAG /*1*/:
-                // A pointer lifting (6) ends a pinch just as the final up does. The pan then
+                case MotionEvent.ACTION_UP:
+                // A pointer lifting ends a pinch just as the final up does. The pan then
                 // restarts cleanly on the next down.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.mode = NONE;
                     matrix.getValues(this.mv);
                     this.curX = this.mv[2];
@@ -698,7 +692,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                         break;
                     }
                     break;
-                case ZOOM /*2*/:
+                case MotionEvent.ACTION_MOVE:
                     // After a lift no finger pans until the next down.
                     if (this.mode == NONE) {
                         break;
@@ -748,7 +742,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     System.out.println(" curX :---- " + this.curX + " curY :---- " + this.curY);
                     System.out.println("Entered DRAG");
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.oldDist = spacing(event);
                     // Below 10 px the two fingers are too close to give a stable ratio, so zoom
                     // mode is not entered.
@@ -765,25 +759,25 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         if (Imageselection.Auto_Erase) {
             cirle_offset.setColor(Color.TRANSPARENT);
             cirle.setColor(Color.RED);
-            drawCanvas.drawLine(touchX - ((float) (brushsize / 2)), touchY, touchX - 2.0f, touchY, auto_erase_circle);
-            drawCanvas.drawLine(touchX + 2.0f, touchY, touchX + ((float) (brushsize / 2)), touchY, auto_erase_circle);
-            drawCanvas.drawLine(touchX, touchY - ((float) (brushsize / 2)), touchX, touchY - 2.0f, auto_erase_circle);
-            drawCanvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + ((float) (brushsize / 2)), auto_erase_circle);
+            drawCanvas.drawLine(touchX - brushsize / 2, touchY, touchX - 2.0f, touchY, auto_erase_circle);
+            drawCanvas.drawLine(touchX + 2.0f, touchY, touchX + brushsize / 2, touchY, auto_erase_circle);
+            drawCanvas.drawLine(touchX, touchY - brushsize / 2, touchX, touchY - 2.0f, auto_erase_circle);
+            drawCanvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + brushsize / 2, auto_erase_circle);
             auto_erase_circle.setColor(Color.RED);
             // Down or move in auto-erase only redraws the red crosshair at the working point.
             // Pixels are removed only on up.
-            if (event.getAction() == 0 || event.getAction() == ZOOM) {
-                this.cirle.setColor(-65536);
+            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+                this.cirle.setColor(Color.RED);
                 this.auto_erase_circle = new Paint();
-                this.auto_erase_circle.setColor(-65536);
+                this.auto_erase_circle.setColor(Color.RED);
                 this.auto_erase_circle.setStrokeWidth(3.0f);
-                this.drawCanvas.drawLine(this.touchX - ((float) (this.brushsize / 2)), this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
-                this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + ((float) (this.brushsize / 2)), this.touchY, this.auto_erase_circle);
-                this.drawCanvas.drawLine(this.touchX, this.touchY - ((float) (this.brushsize / 2)), this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
-                this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + ((float) (this.brushsize / 2)), this.auto_erase_circle);
+                this.drawCanvas.drawLine(this.touchX - this.brushsize / 2, this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
+                this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + this.brushsize / 2, this.touchY, this.auto_erase_circle);
+                this.drawCanvas.drawLine(this.touchX, this.touchY - this.brushsize / 2, this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
+                this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + this.brushsize / 2, this.auto_erase_circle);
                 invalidate();
-            } else if (event.getAction() == DRAG) {
-                if (this.touchY > ((float) this.image.getHeight())) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (this.touchY > this.image.getHeight()) {
                     System.out.println("     ");
                 }
                 try {
@@ -814,19 +808,19 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 }
             }
         } else if (Imageselection.flag_erase) {
-            this.cirle.setColor(-65536);
-            this.cirle_offset.setColor(-16776961);
+            this.cirle.setColor(Color.RED);
+            this.cirle_offset.setColor(Color.BLUE);
             this.auto_erase_circle.setColor(Color.TRANSPARENT);
             this.drawCanvas.drawCircle(this.offset_x, this.offset_y, this.pointcircle, this.cirle);
-            this.drawCanvas.drawCircle(this.touchX, this.touchY, (float) (this.brushsize / 2), this.cirle_offset);
+            this.drawCanvas.drawCircle(this.touchX, this.touchY, this.brushsize / 2, this.cirle_offset);
             invalidate();
             // Manual erase: down starts a path, move extends it and up commits it. Any other
             // action returns false.
             switch (event.getAction()) {
-                case NONE /*0*/:
+                case MotionEvent.ACTION_DOWN:
                     this.drawPath.moveTo(this.touchX, this.touchY);
                     break;
-                case DRAG /*1*/:
+                case MotionEvent.ACTION_UP:
                     // A copy of drawPaint is stored with each committed path, so a later
                     // brush-size change does not resize strokes already drawn.
                     Paint drawPaint = new Paint();
@@ -842,10 +836,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     this.A_totalPaths = this.paths.size();
                     this.drawPath.reset();
                     break;
-                case ZOOM /*2*/:
+                case MotionEvent.ACTION_MOVE:
                     this.drawPath.lineTo(this.touchX, this.touchY);
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     System.out.println("bleh");
                     break;
                 default:
@@ -897,9 +891,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         if (Imageselection.Auto_Erase) {
             File[] content = new File(Environment.getExternalStorageDirectory() + "/Temp").listFiles();
             if (content == null) {
-                Toast.makeText(getContext(), "content nuu", 0).show();
+                Toast.makeText(getContext(), "content nuu", Toast.LENGTH_SHORT).show();
             } else if (content.length == 0) {
-                Toast.makeText(getContext(), "content length " + content.length, 0).show();
+                Toast.makeText(getContext(), "content length " + content.length, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (this.pixelsCount < this.PixelsCount_redo) {
@@ -927,9 +921,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         if (Imageselection.Auto_Erase) {
             File[] content = new File(Environment.getExternalStorageDirectory() + "/Temp").listFiles();
             if (content == null) {
-                Toast.makeText(getContext(), "content nuu", 0).show();
+                Toast.makeText(getContext(), "content nuu", Toast.LENGTH_SHORT).show();
             } else if (content.length == 0) {
-                Toast.makeText(getContext(), "content length " + content.length, 0).show();
+                Toast.makeText(getContext(), "content length " + content.length, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (this.pixelsCount > 1) {
@@ -993,9 +987,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         // Starts from size_of_brush, the unscaled size, so repeated calls do not keep shrinking
         // brushsize.
         brushsize = size_of_brush;
-        brushsize = (int) (((float) brushsize) / zoom_in_out_brush_calculation);
+        brushsize = (int) (brushsize / zoom_in_out_brush_calculation);
         drawPaint.setStrokeWidth(brushsize);
-        drawCanvas.drawCircle(touchX, touchY, (float) brushsize, cirle_offset);
+        drawCanvas.drawCircle(touchX, touchY, brushsize, cirle_offset);
     }
 
     /**
@@ -1004,9 +998,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
      */
     public void ResizeDustanceOffset() {
         drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        offsetDistance2 = (int) (((float) offsetDistance) / zoom_in_out_brush_calculation);
-        touchY = offset_y - ((float) offsetDistance2);
-        drawCanvas.drawCircle(touchX, touchY, (float) offsetDistance, cirle_offset);
+        offsetDistance2 = (int) (offsetDistance / zoom_in_out_brush_calculation);
+        touchY = offset_y - offsetDistance2;
+        drawCanvas.drawCircle(touchX, touchY, offsetDistance, cirle_offset);
     }
 
     /**
@@ -1022,7 +1016,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             }
             FileOutputStream out = null;
             try {
-                out = new FileOutputStream(new File(folder, String.format("%s_%d.png", new Object[]{"cut_out_temp", Integer.valueOf(this.pixelsCount)})));
+                out = new FileOutputStream(new File(folder, String.format("%s_%d.png", "cut_out_temp", this.pixelsCount)));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 try {
                     if (out != null) {
@@ -1079,14 +1073,14 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 boolean fitWidth = curWidth > this.containerWidth || (long) curWidth * this.containerHeight > (long) this.containerWidth * curHeight;
                 if (fitWidth) {
                     newWidth = this.containerWidth;
-                    float scaleFactor = sy = ((float) this.containerWidth) / ((float) curWidth);
+                    float scaleFactor = sy = ((float) this.containerWidth) / curWidth;
                     sx = scaleFactor;
-                    newHeight = (int) (((float) curHeight) * scaleFactor);
+                    newHeight = (int) (curHeight * scaleFactor);
                 } else {
                     newHeight = this.containerHeight;
-                    float scaleFactor2 = sy = ((float) this.containerHeight) / ((float) curHeight);
+                    float scaleFactor2 = sy = ((float) this.containerHeight) / curHeight;
                     sx = scaleFactor2;
-                    newWidth = (int) (((float) curWidth) * scaleFactor2);
+                    newWidth = (int) (curWidth * scaleFactor2);
                 }
                 widthdiff = fitWidth ? 0 : (this.containerWidth - newWidth) / 2;
                 if (fitWidth) {
@@ -1096,12 +1090,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                 }
                 this.matrix.setScale(sx, sy);
                 if (fitWidth) {
-                    this.matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) heightdiff);
+                    this.matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, heightdiff);
                 } else {
-                    this.matrix.postTranslate((float) widthdiff, DEFAULT_SCALE_FIT_INSIDE);
+                    this.matrix.postTranslate(widthdiff, DEFAULT_SCALE_FIT_INSIDE);
                 }
-                this.curX = (float) widthdiff;
-                this.curY = (float) heightdiff;
+                this.curX = widthdiff;
+                this.curY = heightdiff;
                 this.currentScale = sx;
                 this.minScale = sx;
             } else {
@@ -1111,7 +1105,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     } else {
                         heightdiff = (this.containerHeight - curHeight) / 2;
                     }
-                    this.matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, (float) heightdiff);
+                    this.matrix.postTranslate(DEFAULT_SCALE_FIT_INSIDE, heightdiff);
                 } else {
                     widthdiff = (this.containerWidth - curWidth) / 2;
                     if (curHeight > this.containerHeight) {
@@ -1119,10 +1113,10 @@ public class ScaleImageView extends View implements View.OnTouchListener {
                     } else {
                         heightdiff = (this.containerHeight - curHeight) / 2;
                     }
-                    this.matrix.postTranslate((float) widthdiff, DEFAULT_SCALE_FIT_INSIDE);
+                    this.matrix.postTranslate(widthdiff, DEFAULT_SCALE_FIT_INSIDE);
                 }
-                this.curX = (float) widthdiff;
-                this.curY = (float) heightdiff;
+                this.curX = widthdiff;
+                this.curY = heightdiff;
                 this.currentScale = 1.0f;
                 this.minScale = 1.0f;
             }
@@ -1140,19 +1134,19 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         this.offsetDistance = size;
 
         this.touchX = this.offset_x;
-        this.touchY = this.offset_y - ((float) this.offsetDistance);
+        this.touchY = this.offset_y - this.offsetDistance;
         ResizeDustanceOffset();
-        this.drawCanvas.drawLine(this.touchX - ((float) (this.brushsize / 2)), this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + ((float) (this.brushsize / 2)), this.touchY, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX, this.touchY - ((float) (this.brushsize / 2)), this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + ((float) (this.brushsize / 2)), this.auto_erase_circle);
-        this.drawCanvas.drawCircle(this.touchX, this.touchY, (float) this.offsetDistance, this.cirle_offset);
+        this.drawCanvas.drawLine(this.touchX - this.brushsize / 2, this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + this.brushsize / 2, this.touchY, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX, this.touchY - this.brushsize / 2, this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + this.brushsize / 2, this.auto_erase_circle);
+        this.drawCanvas.drawCircle(this.touchX, this.touchY, this.offsetDistance, this.cirle_offset);
     }
 
     public void setbooleanflag_erase(boolean check) {
         if (check) {
-            this.cirle.setColor(-65536);
-            this.cirle_offset.setColor(-16776961);
+            this.cirle.setColor(Color.RED);
+            this.cirle_offset.setColor(Color.BLUE);
         }
     }
 
@@ -1166,24 +1160,24 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     public void setXandYPoints() {
         this.cirle = new Paint();
         this.cirle.setAntiAlias(true);
-        this.cirle.setColor(-65536);
+        this.cirle.setColor(Color.RED);
         this.cirle.setStyle(Paint.Style.FILL_AND_STROKE);
         this.cirle_offset = new Paint();
         this.cirle_offset.setAntiAlias(true);
-        this.cirle_offset.setColor(-16776961);
+        this.cirle_offset.setColor(Color.BLUE);
         this.cirle_offset.setAlpha(1);
         this.cirle.setStyle(Paint.Style.FILL);
         this.cirle_offset.setStrokeJoin(Paint.Join.ROUND);
         this.cirle_offset.setStrokeCap(Paint.Cap.ROUND);
         this.auto_erase_circle = new Paint();
-        this.auto_erase_circle.setColor(-65536);
+        this.auto_erase_circle.setColor(Color.RED);
         this.auto_erase_circle.setStrokeWidth(3.0f);
         this.drawCanvas.drawCircle(this.offset_x, this.offset_y, this.pointcircle, this.cirle);
-        this.drawCanvas.drawCircle(this.touchX, this.touchY, (float) this.brushsize, this.cirle_offset);
-        this.drawCanvas.drawLine(this.touchX - ((float) (this.brushsize / 2)), this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + ((float) (this.brushsize / 2)), this.touchY, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX, this.touchY - ((float) (this.brushsize / 2)), this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
-        this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + ((float) (this.brushsize / 2)), this.auto_erase_circle);
+        this.drawCanvas.drawCircle(this.touchX, this.touchY, this.brushsize, this.cirle_offset);
+        this.drawCanvas.drawLine(this.touchX - this.brushsize / 2, this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + this.brushsize / 2, this.touchY, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX, this.touchY - this.brushsize / 2, this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
+        this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + this.brushsize / 2, this.auto_erase_circle);
     }
 
     /**
@@ -1195,17 +1189,17 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
         this.cirle = new Paint();
         this.cirle.setAntiAlias(true);
-        this.cirle.setColor(-65536);
+        this.cirle.setColor(Color.RED);
         this.cirle.setStyle(Paint.Style.FILL_AND_STROKE);
         this.cirle_offset = new Paint();
-        this.cirle_offset.setColor(-16776961);
+        this.cirle_offset.setColor(Color.BLUE);
         this.cirle_offset.setAntiAlias(true);
         this.cirle_offset.setStyle(Paint.Style.FILL_AND_STROKE);
         this.cirle_offset.setStrokeJoin(Paint.Join.ROUND);
         this.cirle_offset.setStrokeCap(Paint.Cap.ROUND);
         this.auto_erase_circle = new Paint();
         this.auto_erase_circle.setAntiAlias(true);
-        this.auto_erase_circle.setColor(-65536);
+        this.auto_erase_circle.setColor(Color.RED);
         this.auto_erase_circle.setStrokeWidth(3.0f);
 
 
@@ -1221,7 +1215,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        this.drawPaint.setStrokeWidth((float) this.brushsize);
+        this.drawPaint.setStrokeWidth(this.brushsize);
         this.drawPaint.setStyle(Paint.Style.STROKE);
         this.drawPaint.setStrokeJoin(Paint.Join.ROUND);
         this.drawPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -1236,13 +1230,13 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         brushsize = BrushSize;
         size_of_brush = brushsize;
         resizePontCircle_OffsetCircle();
-        drawPaint.setStrokeWidth((float) brushsize);
+        drawPaint.setStrokeWidth(brushsize);
 
         this.drawCanvas.drawLine(this.touchX - 10.0f, this.touchY, this.touchX - 2.0f, this.touchY, this.auto_erase_circle);
         this.drawCanvas.drawLine(this.touchX + 2.0f, this.touchY, this.touchX + 10.0f, this.touchY, this.auto_erase_circle);
         this.drawCanvas.drawLine(this.touchX, this.touchY - 10.0f, this.touchX, this.touchY - 2.0f, this.auto_erase_circle);
         this.drawCanvas.drawLine(this.touchX, this.touchY + 2.0f, this.touchX, this.touchY + 10.0f, this.auto_erase_circle);
-        this.drawCanvas.drawCircle(this.touchX, this.touchY, (float) (brushsize / 2), this.cirle_offset);
+        this.drawCanvas.drawCircle(this.touchX, this.touchY, brushsize / 2, this.cirle_offset);
     }
 
     /**
@@ -1257,14 +1251,14 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     public void setimageInvisible() {
         cirle_offset.setColor(Color.TRANSPARENT);
         auto_erase_circle.setColor(Color.RED);
-        cirle.setColor(-65536);
-        cirle.setColor(-65536);
+        cirle.setColor(Color.RED);
+        cirle.setColor(Color.RED);
         auto_erase_circle = new Paint();
-        auto_erase_circle.setColor(-65536);
+        auto_erase_circle.setColor(Color.RED);
         auto_erase_circle.setStrokeWidth(3.0f);
-        drawCanvas.drawLine(touchX - ((float) (brushsize / 2)), touchY, touchX - 2.0f, touchY, auto_erase_circle);
-        drawCanvas.drawLine(touchX + 2.0f, touchY, touchX + ((float) (brushsize / 2)), touchY, auto_erase_circle);
-        drawCanvas.drawLine(touchX, touchY - ((float) (brushsize / 2)), touchX, touchY - 2.0f, auto_erase_circle);
-        drawCanvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + ((float) (brushsize / 2)), auto_erase_circle);
+        drawCanvas.drawLine(touchX - brushsize / 2, touchY, touchX - 2.0f, touchY, auto_erase_circle);
+        drawCanvas.drawLine(touchX + 2.0f, touchY, touchX + brushsize / 2, touchY, auto_erase_circle);
+        drawCanvas.drawLine(touchX, touchY - brushsize / 2, touchX, touchY - 2.0f, auto_erase_circle);
+        drawCanvas.drawLine(touchX, touchY + 2.0f, touchX, touchY + brushsize / 2, auto_erase_circle);
     }
 }
