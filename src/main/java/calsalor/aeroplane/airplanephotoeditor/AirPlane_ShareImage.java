@@ -61,8 +61,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
     FloatingActionButton whatsapp;
 
     public boolean isOnline() {
-        // "connectivity" is the Context.CONNECTIVITY_SERVICE name.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network means the device has no connection, so the ad is not requested.
         if (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
             return false;
@@ -133,17 +132,16 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
             if (launchIntent != null) {
                 Intent share = new Intent();
-                share.setAction("android.intent.action.SEND");
-                share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                share.setAction(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
                 share.setPackage("com.instagram.android");
-                share.putExtra("android.intent.extra.STREAM", bmpUri1);
+                share.putExtra(Intent.EXTRA_STREAM, bmpUri1);
                 share.setType("image/jpeg");
                 startActivity(share);
                 return;
             }
-            Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // With no Instagram app, the user is sent to its store page instead.
             intent.setData(Uri.parse("market://details?id=com.instagram.android"));
             startActivity(intent);
@@ -162,9 +160,9 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             // failure shows the same toast.
             if (getPackageManager().getLaunchIntentForPackage("com.linkedin.android") != null) {
                 String shareMessage = "" + getResources().getString(R.string.app_name);
-                Intent shareIntent = new Intent("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.STREAM", bmpUri1);
-                shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri1);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
                 shareIntent.setType("image/*");
                 boolean installed = false;
                 Iterator<ResolveInfo> it = getPackageManager().queryIntentActivities(shareIntent, 0).iterator();
@@ -200,21 +198,20 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             Bitmap bitm = ((BitmapDrawable) this.SavedImage.getDrawable()).getBitmap();
             Uri bmpUri1 = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitm, "Image Description", null));
             if (getPackageManager().getLaunchIntentForPackage("com.pinterest") != null) {
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setAction("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setAction(Intent.ACTION_SEND);
                 // Pinterest reads its description from this package-specific extra rather than
                 // EXTRA_TEXT.
                 intent.putExtra("com.pinterest.EXTRA_DESCRIPTION", getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
-                intent.putExtra("android.intent.extra.STREAM", bmpUri1);
+                intent.putExtra(Intent.EXTRA_STREAM, bmpUri1);
                 intent.setType("image/*");
                 // A chooser is shown here, so the image may go to any image handler and not only
                 // Pinterest.
                 startActivity(Intent.createChooser(intent, "Share Image"));
                 return;
             }
-            Intent marketIntent = new Intent("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            marketIntent.addFlags(268435456);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             marketIntent.setData(Uri.parse("market://details?id=com.pinterest"));
             startActivity(marketIntent);
             Toast.makeText(getApplicationContext(), "Pinterest have not been installed.", Toast.LENGTH_SHORT).show();
@@ -230,19 +227,19 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                 Uri bmpUri1 = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitm, "Image Description", null));
                 Intent twitterIntent = getPackageManager().getLaunchIntentForPackage("com.twitter.android");
                 if (twitterIntent != null) {
-                    twitterIntent.setAction("android.intent.action.SEND");
-                    twitterIntent.putExtra("android.intent.extra.TEXT", "" + getResources().getString(R.string.app_name));
+                    twitterIntent.setAction(Intent.ACTION_SEND);
+                    twitterIntent.putExtra(Intent.EXTRA_TEXT, "" + getResources().getString(R.string.app_name));
                     // The later setType replaces this one, so the intent is sent as image/jpeg.
                     twitterIntent.setType("text/plain");
-                    twitterIntent.putExtra("android.intent.extra.STREAM", bmpUri1);
+                    twitterIntent.putExtra(Intent.EXTRA_STREAM, bmpUri1);
                     twitterIntent.setType("image/jpeg");
                     twitterIntent.setPackage("com.twitter.android");
                     startActivity(twitterIntent);
                     return;
                 }
                 // With no Twitter app, the user is sent to its store page.
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("market://details?id=com.twitter.android"));
                 startActivity(intent);
                 Toast.makeText(getApplicationContext(), "Twitter have not been installed.", Toast.LENGTH_SHORT).show();
@@ -258,9 +255,8 @@ public class AirPlane_ShareImage extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, AirPlane_Editing.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It brings an existing editing activity to the front
-        // and closes activities above it.
-        intent.addFlags(67108864);
+        // CLEAR_TOP brings an existing editing activity to the front and closes activities above it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         finish();
         startActivity(intent);
@@ -307,7 +303,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
         }
         // Must run after the bitmap is set, because onPostExecute reads the drawable's intrinsic
         // size.
-        new PrepareData().execute(new Void[0]);
+        new PrepareData().execute();
         this.facebook = (FloatingActionButton) findViewById(R.id.facebook_floating);
         this.gmail = (FloatingActionButton) findViewById(R.id.gmail_floating);
         this.ic_instagram = (FloatingActionButton) findViewById(R.id.ic_instagram);
@@ -321,10 +317,10 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                 try {
                     Bitmap b = ((BitmapDrawable) AirPlane_ShareImage.this.SavedImage.getDrawable()).getBitmap();
                     Uri bmpUri2 = Uri.parse(MediaStore.Images.Media.insertImage(AirPlane_ShareImage.this.getContentResolver(), b, "Image Description", null));
-                    Intent shareIntent1 = new Intent("android.intent.action.SEND");
+                    Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
                     shareIntent1.setType("text/plain");
-                    shareIntent1.putExtra("android.intent.extra.SUBJECT", AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
-                    shareIntent1.putExtra("android.intent.extra.STREAM", bmpUri2);
+                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                    shareIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri2);
                     // This replaces text/plain. queryIntentActivities matches on image/jpeg.
                     shareIntent1.setType("image/jpeg");
                     boolean facebookAppFound = false;
@@ -342,7 +338,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                         // The web sharer shares the app's store link.
                         String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + Custom_Variable.package_name;
                         Toast.makeText(AirPlane_ShareImage.this.getApplicationContext(), "Facebook App have not been installed.", Toast.LENGTH_SHORT).show();
-                        shareIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(sharerUrl));
+                        shareIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
                     }
                     AirPlane_ShareImage.this.startActivity(shareIntent1);
                 } catch (Exception e) {
@@ -357,14 +353,13 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                 Bitmap bitm = ((BitmapDrawable) AirPlane_ShareImage.this.SavedImage.getDrawable()).getBitmap();
                 Uri bmpUri3 = Uri.parse(MediaStore.Images.Media.insertImage(AirPlane_ShareImage.this.getContentResolver(), bitm, "Image Description", null));
                 Intent waIntent = new Intent();
-                waIntent.setAction("android.intent.action.SEND");
+                waIntent.setAction(Intent.ACTION_SEND);
                 waIntent.setPackage("com.whatsapp");
-                waIntent.putExtra("android.intent.extra.TEXT", AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
-                waIntent.putExtra("android.intent.extra.STREAM", bmpUri3);
+                waIntent.putExtra(Intent.EXTRA_TEXT, AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                waIntent.putExtra(Intent.EXTRA_STREAM, bmpUri3);
                 waIntent.setType("image/jpeg");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets WhatsApp read the gallery
-                // content URI.
-                waIntent.addFlags(1);
+                // The grant lets WhatsApp read the gallery content URI.
+                waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     AirPlane_ShareImage.this.startActivity(waIntent);
                 } catch (ActivityNotFoundException e) {
@@ -376,14 +371,14 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             public void onClick(View v) {
                 Bitmap bitm = ((BitmapDrawable) AirPlane_ShareImage.this.SavedImage.getDrawable()).getBitmap();
                 Uri bmpUri1 = Uri.parse(MediaStore.Images.Media.insertImage(AirPlane_ShareImage.this.getContentResolver(), bitm, "Image Description", null));
-                Intent emailIntent = new Intent("android.intent.action.SEND");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // The recipient extra is an empty string, so the email client opens with no
                 // address filled in.
-                emailIntent.putExtra("android.intent.extra.EMAIL", "");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
 
-                emailIntent.putExtra("android.intent.extra.SUBJECT", AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
                 emailIntent.setType("image/jpeg");
-                emailIntent.putExtra("android.intent.extra.STREAM", bmpUri1);
+                emailIntent.putExtra(Intent.EXTRA_STREAM, bmpUri1);
                 // Set last, so the chooser lists email clients by message/rfc822 rather than image
                 // handlers.
                 emailIntent.setType("message/rfc822");
@@ -394,10 +389,10 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             public void onClick(View v) {
                 Bitmap bitm = ((BitmapDrawable) AirPlane_ShareImage.this.SavedImage.getDrawable()).getBitmap();
                 Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(AirPlane_ShareImage.this.getContentResolver(), bitm, "Image Description", null));
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
-                shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, AirPlane_ShareImage.this.getResources().getString(R.string.app_name) + " " + Custom_Variable.share_string + Custom_Variable.package_name);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 // A generic chooser over every app that accepts image SEND.
                 AirPlane_ShareImage.this.startActivity(Intent.createChooser(shareIntent, "ShareImage"));
             }
@@ -461,9 +456,9 @@ public class AirPlane_ShareImage extends AppCompatActivity {
                 // separator added here.
                 String shareBody = Custom_Variable.share_string + Custom_Variable.package_name;
                 Intent sharingIntent = new Intent();
-                sharingIntent.setAction("android.intent.action.SEND");
+                sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(sharingIntent);
                 return true;
             } catch (NumberFormatException e) {
@@ -485,7 +480,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
         } else if (id == R.id.action_more) {
             try {
                 // Opens the developer page.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Custom_Variable.account_string));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Custom_Variable.account_string));
                 try {
                     startActivity(intent);
                     return true;
@@ -514,7 +509,7 @@ public class AirPlane_ShareImage extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         } else {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Custom_Variable.package_name));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Custom_Variable.package_name));
                 try {
                     startActivity(intent);
                     return true;
@@ -542,12 +537,12 @@ public class AirPlane_ShareImage extends AppCompatActivity {
     }
 
     /**
-     * Converts pixels to millimetres using the screen's physical metrics. Unit 5 is
-     * COMPLEX_UNIT_MM, so the divisor is the pixel count of one millimetre.
+     * Converts pixels to millimetres using the screen's physical metrics: the divisor is the pixel
+     * count of one millimetre.
      */
     public float pxToMm(float px, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return px / TypedValue.applyDimension(5, 1.0f, metrics);
+        return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1.0f, metrics);
     }
 
     /**
@@ -568,12 +563,11 @@ public class AirPlane_ShareImage extends AppCompatActivity {
 
         protected void onPostExecute(Void result) {
             try {
-                // Unit 5 is TypedValue.COMPLEX_UNIT_MM. pxToMm divides by the pixels in one
-                // millimetre and applyDimension multiplies back, so mmWidth ends up as the
-                // intrinsic width in pixels. For example, a 500 px wide drawable at density 2.0
+                // pxToMm divides by the pixels in one millimetre and applyDimension multiplies
+                // back, so mmWidth ends up as the intrinsic width in pixels. For example, a 500 px wide drawable at density 2.0
                 // gives 500 * 2.0 = 1000 px of layout width.
-                float mmWidth = TypedValue.applyDimension(5, AirPlane_ShareImage.this.pxToMm((float) AirPlane_ShareImage.this.SavedImage.getDrawable().getIntrinsicWidth(), AirPlane_ShareImage.this.context), AirPlane_ShareImage.this.getResources().getDisplayMetrics());
-                float mmHeight = TypedValue.applyDimension(5, AirPlane_ShareImage.this.pxToMm((float) AirPlane_ShareImage.this.SavedImage.getDrawable().getIntrinsicHeight(), AirPlane_ShareImage.this.context), AirPlane_ShareImage.this.getResources().getDisplayMetrics());
+                float mmWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, AirPlane_ShareImage.this.pxToMm(AirPlane_ShareImage.this.SavedImage.getDrawable().getIntrinsicWidth(), AirPlane_ShareImage.this.context), AirPlane_ShareImage.this.getResources().getDisplayMetrics());
+                float mmHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, AirPlane_ShareImage.this.pxToMm(AirPlane_ShareImage.this.SavedImage.getDrawable().getIntrinsicHeight(), AirPlane_ShareImage.this.context), AirPlane_ShareImage.this.getResources().getDisplayMetrics());
                 float scale = AirPlane_ShareImage.this.getResources().getDisplayMetrics().density;
                 // This is the frame layout's own LayoutParams instance. The card is given that
                 // same object below, so both views share one params object.
