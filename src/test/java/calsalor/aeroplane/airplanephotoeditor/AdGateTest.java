@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the per-placement gate on MyApp's interstitials, through the album screen (placement 5). */
+/** The per-placement gate on MyApp's interstitials, through the album screen (placement 5). */
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
 

@@ -56,7 +56,7 @@ import calsalor.aeroplane.airplanephotoeditor.Filter_Class.GPUImageFilterTools;
 import calsalor.aeroplane.airplanephotoeditor.Sticker_Library.StickerViewImage;
 import calsalor.aeroplane.airplanephotoeditor.simplecropimage.CropImage;
 
-/** Compose screen and its filter dialog (jobs 4 and 5), run as a user would, and their rules. */
+/** Compose screen and its filter dialog, run as a user would, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ComposeTest.PlatformMedia.class)
 public class ComposeTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import calsalor.aeroplane.airplanephotoeditor.simplecropimage.CropImage;
 
-/** Start screen, crop and cut-out (jobs 1-3), run as a user would, and the rules they rest on. */
+/** Start screen, crop and cut-out, run as a user would, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartCropCutoutTest {
     private static final int RED = Color.rgb(200, 60, 60), BLUE = Color.rgb(200, 60, 100);

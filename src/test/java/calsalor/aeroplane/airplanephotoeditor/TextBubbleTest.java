@@ -42,7 +42,7 @@ import calsalor.aeroplane.airplanephotoeditor.Sticker_Class.BubbleInputDialog;
 import calsalor.aeroplane.airplanephotoeditor.Sticker_Class.BubbleTextView;
 import calsalor.aeroplane.airplanephotoeditor.Text_color_use_class.ColorPickerView;
 
-/** Text bubbles on the decorate screen (job 7), run as a user would, and the rules they rest on. */
+/** Text bubbles on the decorate screen, run as a user would, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h700dp")
 public class TextBubbleTest {
