@@ -1328,17 +1328,6 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                             .setPositiveButton("OK", new ColorPickerClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                                    StringBuilder lstColor = null;
-                                    if (allColors != null) {
-                                        for (Integer color : allColors) {
-                                            if (color != null) {
-                                                if (lstColor == null) {
-                                                    lstColor = new StringBuilder("Color List:");
-                                                }
-                                                lstColor.append("\r\n#" + Integer.toHexString(color).toUpperCase());
-                                            }
-                                        }
-                                    }
                                     Shadow_Color = selectedColor;
                                     if (mCurrentEditTextView != null) {
                                         mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
@@ -2032,18 +2021,6 @@ public class AirPlane_Editing extends AppCompatActivity implements View.OnClickL
                                 .setPositiveButton("ok", new ColorPickerClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-
-                                        StringBuilder lstColor = null;
-                                        if (allColors != null) {
-                                            for (Integer color : allColors) {
-                                                if (color != null) {
-                                                    if (lstColor == null) {
-                                                        lstColor = new StringBuilder("Color List:");
-                                                    }
-                                                    lstColor.append("\r\n#" + Integer.toHexString(color).toUpperCase());
-                                                }
-                                            }
-                                        }
 
                                         mCurrentEditTextView.setFontColor(selectedColor);
 

@@ -114,8 +114,8 @@ public class AirPlane_FolderActivity extends AppCompatActivity implements Inters
         });
 
         //Get the storage directory for saving the images.
-        String state = Environment.getExternalStorageDirectory().toString();
-        File dir = new File(state + "/" + Custom_Variable.app_name);
+        String root = Environment.getExternalStorageDirectory().toString();
+        File dir = new File(root + "/" + Custom_Variable.app_name);
         // Creating the folder first means a fresh install lists an empty directory instead of a
         // missing one.
         dir.mkdirs();
@@ -197,7 +197,6 @@ public class AirPlane_FolderActivity extends AppCompatActivity implements Inters
                 @Override
                 public void onClick(View v) {
                     Intent setIntent = new Intent(getApplicationContext(), AirPlane_FullviewActivity.class);
-                    String albumPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Custom_Variable.app_name;
                     // The bitmap and path go through static fields, not Intent extras, so the full
                     // view reads whatever was clicked last.
                     Custom_Variable.pass_bm = bm;

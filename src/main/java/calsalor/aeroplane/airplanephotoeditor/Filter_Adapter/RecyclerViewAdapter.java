@@ -2,6 +2,7 @@ package calsalor.aeroplane.airplanephotoeditor.Filter_Adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         row.addView(image, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(context);
         name.setGravity(Gravity.CENTER);
-        name.setTextColor(0xFFFFFFFF);
+        name.setTextColor(Color.WHITE);
         row.addView(name, new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(row, name);
     }
