@@ -146,7 +146,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
                         Custom_Variable.crop_bmp = decodeFile;
                         Custom_Variable.cut_out_mode = 1;
                         // Request code 10 is answered in onActivityResult, which adds
-                        // Custom_Variable.bmp1 to the sticker frame.
+                        // Custom_Variable.cut_out_bmp to the sticker frame.
                         AirPlane_EditActivity.this.startActivityForResult(intent, 10);
                     }
                 } catch (Exception e) {
@@ -701,7 +701,7 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
 
 
             } else if (requestCode == 10) {
-                AddImageToFrameLayoutXMl(Custom_Variable.bmp1);
+                AddImageToFrameLayoutXMl(Custom_Variable.cut_out_bmp);
             } else if (requestCode == RESULT_LOAD_IMAGE) {
                 try {
                     // The picked picture becomes the background, as a strip entry does.
@@ -817,8 +817,8 @@ public class AirPlane_EditActivity extends AppCompatActivity implements Intersti
         mCurrentViewImage = new StickerViewImage(this);
         arrayListImage = new ArrayList<>();
         AddImageToFrameLayoutXMl(bitmap);
-        // The starting background uses entry 1 of Custom_Variable.big1frame.
-        IVBGroundImage.setBackgroundResource(Custom_Variable.big1frame[1]);
+        // The starting background uses entry 1 of Custom_Variable.backgrounds.
+        IVBGroundImage.setBackgroundResource(Custom_Variable.backgrounds[1]);
         //_____ for gallery ____
         laygallery.setOnClickListener(new View.OnClickListener() {
             @Override

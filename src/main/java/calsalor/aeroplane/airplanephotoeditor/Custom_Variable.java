@@ -21,7 +21,7 @@ public class Custom_Variable {
     /** The cropped photo handed to the cut-out screen. */
     public static Bitmap crop_bmp;
     /** The last cut-out handed back to the compose screen. */
-    public static Bitmap bmp1;
+    public static Bitmap cut_out_bmp;
     /** The composed picture of the decorate screen as last saved. */
     public static Bitmap final_dp;
     /** The picture tapped in the album, and its path. */
@@ -32,5 +32,5 @@ public class Custom_Variable {
     public static ArrayList<Bitmap> bitmapArray = new ArrayList<>();
 
     /** Background drawables of the compose screen; entry 1 is the one it starts with. */
-    public static Integer[] big1frame = AirPlane_EditActivity.back;
+    public static Integer[] backgrounds = AirPlane_EditActivity.back;
 }

@@ -605,7 +605,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 	 * work starts on the main thread.
 	 */
 	public void saveImage(View v) {
-		if (imageview.sendvalue()) {
+		if (imageview.isZoomed()) {
 			imageview.ResizeBitmap();
 		}
 		progressDialog = ProgressDialog.show(Imageselection.this,
@@ -655,7 +655,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
-					Custom_Variable.bmp1 = BitmapFactory.decodeStream(ims);
+					Custom_Variable.cut_out_bmp = BitmapFactory.decodeStream(ims);
 					if (ims != null) {
 						try {
 							ims.close();
@@ -663,7 +663,7 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 							e.printStackTrace();
 						}
 					}
-					Custom_Variable.bitmapArray.add(Custom_Variable.bmp1);
+					Custom_Variable.bitmapArray.add(Custom_Variable.cut_out_bmp);
 					setResult(RESULT_OK, draw);
 					finish();
 				}

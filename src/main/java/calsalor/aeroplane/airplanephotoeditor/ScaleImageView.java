@@ -1043,7 +1043,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
         }
     }
 
-    public boolean sendvalue() {
+    public boolean isZoomed() {
         return this.isZoomedImage;
     }
 

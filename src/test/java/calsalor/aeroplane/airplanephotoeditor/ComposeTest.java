@@ -218,8 +218,8 @@ public class ComposeTest {
 
     @Test
     public void onlyOneStickerIsInEditAndItsTopHandleBringsItToTheTop() {
-        Custom_Variable.bmp1 = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        Custom_Variable.bmp1.eraseColor(Color.CYAN);
+        Custom_Variable.cut_out_bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Custom_Variable.cut_out_bmp.eraseColor(Color.CYAN);
         compose.onActivityResult(10, Activity.RESULT_OK, null);
         idle(10);
         assertTrue(stickerAt(2).getInEdit());

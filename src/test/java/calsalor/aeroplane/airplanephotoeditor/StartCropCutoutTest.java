@@ -203,9 +203,9 @@ public class StartCropCutoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
         assertTrue(sel.isFinishing());
         assertEquals(1, Custom_Variable.bitmapArray.size());
-        assertEquals(Custom_Variable.bmp1, Custom_Variable.bitmapArray.get(0));
-        assertEquals(320, Custom_Variable.bmp1.getWidth(), 1);
-        assertEquals(200, Custom_Variable.bmp1.getHeight(), 1);
+        assertEquals(Custom_Variable.cut_out_bmp, Custom_Variable.bitmapArray.get(0));
+        assertEquals(320, Custom_Variable.cut_out_bmp.getWidth(), 1);
+        assertEquals(200, Custom_Variable.cut_out_bmp.getHeight(), 1);
     }
 
     @Test
