@@ -482,25 +482,18 @@ public class ScaleImageView extends View implements View.OnTouchListener {
             resultBitmap = Bitmap.createBitmap((int) ww, (int) hh, Bitmap.Config.ARGB_8888);
             draw(new Canvas(resultBitmap));
             matrix.postTranslate(globalxx, globalyy);
-            try {
-                FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
-                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } else {
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bitmap);
             draw(c);
             resultBitmap = bitmap;
-            try {
-                FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
-            } catch (Exception a) {
-                a.printStackTrace();
-            }
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.resultBitmap;
     }
