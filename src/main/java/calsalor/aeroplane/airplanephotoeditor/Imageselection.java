@@ -636,9 +636,9 @@ public class Imageselection extends AppCompatActivity implements View.OnClickLis
 					return;
 				}
 
-				// When Custom_Variable.cut_out_mode is 0 the editor opens with the saved URI. Otherwise the
-				// saved image is decoded again, appended to the shared bitmap list, and RESULT_OK
-				// is returned to the caller.
+				// When Custom_Variable.cut_out_mode is 0 the editor opens with the saved URI.
+				// Otherwise the saved image is decoded again, appended to the shared bitmap list,
+				// and RESULT_OK is returned to the caller.
 				if (Custom_Variable.cut_out_mode == 0) {
 					Intent intent = new Intent(Imageselection.this,
 							AirPlane_EditActivity.class);
